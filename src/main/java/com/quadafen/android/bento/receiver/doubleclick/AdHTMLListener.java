@@ -1,0 +1,5 @@
+package com.quadafen.android.bento.receiver.doubleclick;
+
+interface AdHTMLListener<T> {
+	public void done(T file);
+}

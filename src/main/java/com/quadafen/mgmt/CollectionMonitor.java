@@ -1,0 +1,77 @@
+package com.quadafen.mgmt;
+
+import com.quadafen.log.PLog;
+import com.quadafen.util.Utils;
+
+import java.lang.ref.PhantomReference;
+import java.lang.ref.ReferenceQueue;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Logs at verbose level when objects passed to watch are garbage collected, using one polling
+ * thread per instance.
+ */
+public class CollectionMonitor implements SafeCloseable {
+    private final String TAG = Utils.generateTagFor(this);
+    
+    private final Map<PhantomReference, String> messages = new HashMap<PhantomReference, String>();
+    private final ReferenceQueue referenceQueue = new ReferenceQueue();
+    
+    private boolean running = true;
+    private final Thread queueMonitorThread;
+    
+    public CollectionMonitor() {
+        this(500L, TimeUnit.MILLISECONDS);
+    }
+    
+    public CollectionMonitor(long pollInterval, TimeUnit unit) {
+        // An interval below one millisecond becomes 0, so the loop polls without pausing.
+        final long interval = unit.toMillis(pollInterval);
+        queueMonitorThread = new Thread(() -> {
+            while (running) {
+                // At most one collected reference is handled per interval.
+                Object ref = referenceQueue.poll();
+                if (ref != null) {
+                    String message = messages.remove(ref);
+                    if (message != null) {
+                        PLog.v(TAG, "Object garbage collected: " + message);
+                    }
+                }
+                
+                try {
+                    Thread.sleep(interval);
+                }
+                catch (InterruptedException e) {
+                    // An interrupt ends the thread for good.
+                    break;
+                }
+            }
+        }, TAG);
+        queueMonitorThread.start();
+    }
+    
+    public <T> PhantomReference<T> watch(T target, String message) {
+        // The map keeps the reference reachable, so it still gets enqueued if the caller drops it.
+        PhantomReference<T> reference = new PhantomReference<T>(target, referenceQueue);
+        messages.put(reference, message);
+        PLog.v(TAG, "Started monitoring GC on " + target);
+        return reference;
+    }
+    
+    @Override
+    public void close() {
+        // The thread stops at its next check, up to one interval later.
+        running = false;
+    }
+    
+    @Override
+    protected void finalize() throws Throwable {
+        super.finalize();
+        if (running) {
+            queueMonitorThread.interrupt();
+        }
+    }
+    
+}
