@@ -1,7 +1,9 @@
 package com.quadafen.concurrent;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.quadafen.functional.Supplier;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
 /**
@@ -10,11 +12,17 @@ import java.util.concurrent.Future;
  * recognized.
  * @param <T> the future type
  */
-public interface SignallingFuture<T> extends Signal<Supplier<T>>, Future<T> {
+public interface SignallingFuture<T> extends Signal<Supplier<T>>, Future<T>, ListenableFuture<T> {
     /**
      * Waits for this future to complete and returns its result.
      * @throws ConcurrentException if an underlying InterruptedException is thrown
      */
     @Override
     T get() throws ConcurrentException;
+
+    /** Runs the listener on the executor once this future completes. */
+    @Override
+    default void addListener(final Runnable listener, final Executor executor) {
+        notify(result -> executor.execute(listener));
+    }
 }

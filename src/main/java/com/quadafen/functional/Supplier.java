@@ -1,0 +1,9 @@
+package com.quadafen.functional;
+
+/**
+ * Produces a value.
+ * @param <T> the output type
+ */
+public interface Supplier<T> {
+    T get();
+}
