@@ -86,7 +86,9 @@ public class Session {
             throw new MissingResourceException("Community ID value is missing or is not in the correct format.", "", "");
         }
 
-        init(new AsyncRestClient(appContext), new RestURLManager(communityID));
+        init(new AsyncRestClient(appContext), new RestURLManager(communityID,
+                this.appContext.getString(R.string.socialmedia_service_url),
+                this.appContext.getString(R.string.socialmedia_edge_url)));
     }
 
 

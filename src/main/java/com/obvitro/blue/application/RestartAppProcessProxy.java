@@ -60,7 +60,7 @@ public class RestartAppProcessProxy {
         Intent mainActivity = getMainActivityIntent();
         ComponentName cn = mainActivity.getComponent();
         // Builds an intent that clears the existing task and starts this component as its root.
-        return IntentCompat.makeRestartActivityTask(cn);
+        return Intent.makeRestartActivityTask(cn);
     }
 
     private void scheduleIntent(PendingIntent pendingIntent) {

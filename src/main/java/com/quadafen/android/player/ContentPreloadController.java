@@ -125,12 +125,12 @@ public class ContentPreloadController<T extends PreparedRendition> implements De
                     }
 
                     @Override
-                    public VMNContentItem getItem() {
+                    public VMNContentItem getContentItem() {
                         return item;
                     }
 
                     @Override
-                    public VMNClip getClip() {
+                    public VMNClip getPreparedClip() {
                         return clip;
                     }
 

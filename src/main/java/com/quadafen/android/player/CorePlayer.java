@@ -33,6 +33,8 @@ public interface CorePlayer<T extends PreparedRendition> extends Delegator<CoreP
 
   int getBufferedPercentage();
 
+  long getPosition(TimeUnit unit);
+
   void setPosition(long position, TimeUnit unit);
 
   interface Delegate {

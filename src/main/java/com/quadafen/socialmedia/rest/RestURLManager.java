@@ -1,12 +1,15 @@
 package com.quadafen.socialmedia.rest;
 
 /**
- * Builds endpoint URLs that all embed one validated community ID.
+ * Builds endpoint URLs that all embed one validated community ID. The service and edge base URLs
+ * are settings (each ending in '/').
  */
 public class RestURLManager {
     private String communityID;
+    private final String serviceUrl;
+    private final String edgeUrl;
 
-    public RestURLManager(String communityID) {
+    public RestURLManager(String communityID, String serviceUrl, String edgeUrl) {
         if (communityID == null || communityID.isEmpty()) {
             throw new IllegalArgumentException("Community ID is required, cannot be empty or null.");
         }
@@ -21,6 +24,8 @@ public class RestURLManager {
         }
 
         this.communityID = communityID;
+        this.serviceUrl = serviceUrl;
+        this.edgeUrl = edgeUrl;
     }
 
     String mergeURL(String domain, String action) {
@@ -31,34 +36,34 @@ public class RestURLManager {
     }
 
     public String getSignInURL() {
-        return mergeURL("https://service.example/", "action/login");
+        return mergeURL(serviceUrl, "action/login");
     }
 
     public String getSignInWithFacebookURL() {
-        return mergeURL("https://service.example/", "action/facebookauth");
+        return mergeURL(serviceUrl, "action/facebookauth");
     }
 
     public String getSignInWithTwitterURL() {
-        return mergeURL("https://service.example/", "action/twitterauth");
+        return mergeURL(serviceUrl, "action/twitterauth");
     }
 
     public String getRegistrationFieldsRequiredURL() {
-        return mergeURL("https://service.example/", "feeds/requireddata/");
+        return mergeURL(serviceUrl, "feeds/requireddata/");
     }
 
     public String getCompleteUserAccountURL() {
-        return mergeURL("https://edge.example/", "action/completeaccount");
+        return mergeURL(edgeUrl, "action/completeaccount");
     }
 
     public String getSignUpNewUserURL() {
-        return mergeURL("https://edge.example/", "action/signup");
+        return mergeURL(edgeUrl, "action/signup");
     }
 
     public String getSendResetPasswordEmailURL() {
-        return mergeURL("https://edge.example/", "action/resetpassword");
+        return mergeURL(edgeUrl, "action/resetpassword");
     }
 
     public String getSendMergeTwitterAccountEmailURL() {
-        return mergeURL("https://service.example/", "action/sendtwitterlinkemail");
+        return mergeURL(serviceUrl, "action/sendtwitterlinkemail");
     }
 }

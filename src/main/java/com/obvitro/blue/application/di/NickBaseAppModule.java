@@ -624,10 +624,10 @@ public class NickBaseAppModule {
             NickAppConfig appConfig,
             Context appContext
             ) {
-        // builder(appConfig) already returns the finished config; there is no separate build step.
-        final TuneInTextFormatterConfig textFormatterConfig =
+        // UIContentHelper finishes the builder with its texts.
+        final TuneInTextFormatterConfig.Builder textFormatterConfigBuilder =
                 TuneInTextFormatterConfig.builder(appConfig);
-        return new UIContentHelper(textFormatterConfig, appContext);
+        return new UIContentHelper(textFormatterConfigBuilder, appContext);
     }
 
     /**

@@ -11,4 +11,9 @@ public abstract class BaseVideoErrorHelperImpl {
         return PlayerException.Level.FATAL == error.getLevel() ||
                 PlayerException.Level.CRITICAL == error.getLevel();
     }
+
+    /**
+     * Tells the user that the video could not be played.
+     */
+    public abstract void onVideoPlaybackFailed();
 }

@@ -28,7 +28,7 @@ public class ClientlessJsonObjectRequest extends JsonObjectRequest {
      * @param errorListener Error listener, or null to ignore errors
      */
     public ClientlessJsonObjectRequest(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, String authHeaderValue) {
-        super(Method.GET, url, listener, errorListener);
+        super(Method.GET, url, null, listener, errorListener);
         this.authHeaderValue = authHeaderValue;
     }
 
@@ -41,7 +41,7 @@ public class ClientlessJsonObjectRequest extends JsonObjectRequest {
      * @param errorListener Error listener, or null to ignore errors
      */
     public ClientlessJsonObjectRequest(int method, String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, String authHeaderValue) {
-        super(method, url, listener, errorListener);
+        super(method, url, null, listener, errorListener);
         this.authHeaderValue = authHeaderValue;
     }
 

@@ -110,9 +110,7 @@ public class BackEnd {
 
 	public void getSocialProvidersResponse(TveArrayResponseCallback<SocialMvpdResponse> callback) {
 		SocialArrayListener listener = new SocialArrayListener(callback, gson);
-		// This URL is fixed and does not come from builder, so UrlBuilder settings do not change
-		// it.
-		StringRequest request = new TVEGzipStringRequest("https://media.tve-services.example/hosted/mvpd/mvpd_db.json", listener);
+		StringRequest request = new TVEGzipStringRequest(builder.getSocialProvidersUrl(), listener);
 		setDefaultRetryPolicyAndAddToQueue(request);
 	}
 

@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
 import com.obvitro.olmec.ui.dialogs.NickDialog;
 
 import java.util.ArrayList;
@@ -43,13 +44,17 @@ public class NickBaseDialogFragment extends DialogFragment implements TraceField
     }
 
     @Override
-    protected void onStart() {
+    public void _nr_setTrace(Trace trace) {
+    }
+
+    @Override
+    public void onStart() {
         super.onStart();
         ApplicationStateMonitor.getInstance().activityStarted();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         ApplicationStateMonitor.getInstance().activityStopped();
     }

@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
 import com.quadafen.android.tveauthcomponent.R;
 
 /**
@@ -128,6 +129,13 @@ public class FacebookLoginDialogFragment extends DialogFragment implements Trace
         super.onStop();
 
         ApplicationStateMonitor.getInstance().activityStopped();
+    }
+
+    /**
+     * TraceFieldInterface: the trace New Relic would attach to this fragment is not kept.
+     */
+    @Override
+    public void _nr_setTrace(Trace trace) {
     }
 
     public interface OnPositiveButtonPressedListener {

@@ -19,7 +19,7 @@ import com.obvitro.olmec.imaging.views.NickFrescoDraweeV2View;
  */
 public class PropertyCardView extends BaseCardView implements TVMutableMainImageHolder {
 	
-	@BindView protected NickFrescoDraweeV2View mainImageView;
+	@BindView(R.id.main_image) protected NickFrescoDraweeV2View mainImageView;
 	
 	private Drawable selectedOverlay;
 	

@@ -29,10 +29,10 @@ public abstract class TVImageWithInfoCardView extends BaseCardView implements TV
 	/**
 	 * contentTextView may be null: its binding is optional, and removeContent() clears it.
 	 */
-	@BindView protected NickFrescoDraweeV2View mainImageView;
-	@BindView protected ViewGroup infoField;
-	@BindView protected TextView titleTextView;
-	@BindView protected TextView contentTextView;
+	@BindView(R.id.main_image) protected NickFrescoDraweeV2View mainImageView;
+	@BindView(R.id.info_field) protected ViewGroup infoField;
+	@BindView(R.id.title_text) protected TextView titleTextView;
+	@BindView(R.id.content_text) protected TextView contentTextView;
 	
 	/**
 	 * Saves the current ellipsize before switching to marquee so disableTitleMarquee() can restore

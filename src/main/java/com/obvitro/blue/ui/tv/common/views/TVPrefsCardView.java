@@ -19,9 +19,9 @@ import com.nick.android.nick.tv.R;
  */
 public class TVPrefsCardView extends BaseCardView {
 	
-	@BindView protected ViewGroup prefsImageContainer;
-	@BindView protected ImageView prefsImageView;
-	@BindView protected TextView prefsTitleView;
+	@BindView(R.id.main_field) protected ViewGroup prefsImageContainer;
+	@BindView(R.id.main_image) protected ImageView prefsImageView;
+	@BindView(R.id.title_text) protected TextView prefsTitleView;
 		
 	/**
 	 * All three constructors repeat the same setup, so any change must be made in each of them.

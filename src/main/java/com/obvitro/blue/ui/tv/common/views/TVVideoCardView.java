@@ -18,9 +18,9 @@ import com.obvitro.blue.ui.tv.common.views.flags.TVFullEpisodeFlagView;
  */
 public class TVVideoCardView extends TVImageWithInfoCardView {
 
-	@BindView protected TextView durationView;
-	@BindView protected TVFullEpisodeFlagView fullEpisodeFlagView;
-	@BindView protected ImageView lockIconView;
+	@BindView(R.id.duration) protected TextView durationView;
+	@BindView(R.id.full_episode_flag) protected TVFullEpisodeFlagView fullEpisodeFlagView;
+	@BindView(R.id.lock_icon) protected ImageView lockIconView;
 	
 	public TVVideoCardView(Context context) {
 		// Wraps the context in a style read from the theme; 0 is used when the attribute is unset.

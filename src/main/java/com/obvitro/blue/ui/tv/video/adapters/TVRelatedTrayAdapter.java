@@ -107,11 +107,11 @@ public class TVRelatedTrayAdapter extends BaseRelatedTrayAdapter<TVRelatedTrayAd
 
     public static class ViewHolder extends BaseRelatedTrayAdapter.ViewHolder {
 
-        @BindView protected TVFullEpisodeFlagView fullEpisodeImageView;
-        @BindView protected ImageView playLockImageView;
-        @BindView protected View mainImageOverlay;
-        @BindView protected TextView titleTextView;
-        @BindView protected TextView selectedTextView;
+        @BindView(R.id.full_episode_flag) protected TVFullEpisodeFlagView fullEpisodeImageView;
+        @BindView(R.id.related_tray_play_lock_image_view) protected ImageView playLockImageView;
+        @BindView(R.id.related_tray_overlay) protected View mainImageOverlay;
+        @BindView(R.id.related_tray_item_title) protected TextView titleTextView;
+        @BindView(R.id.related_tray_item_now_playing) protected TextView selectedTextView;
 
         private final float selectedItemScale;
         private final float normalItemScale;

@@ -3,6 +3,7 @@ package com.obvitro.blue.ui.tv.mainlobby.activities.di;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v17.leanback.app.NickBrowseSupportFragment;
 import android.support.v17.leanback.widget.ArrayObjectAdapter;
 
 import com.obvitro.blue.application.RestartAppProcessProxy;
@@ -1239,8 +1240,7 @@ public final class DaggerTVMainLobbyActivityComponent implements TVMainLobbyActi
       // the base class field.
       this.nickTVBaseBrowseFragmentMembersInjector =
           NickTVBaseBrowseFragment_MembersInjector.create(
-              MembersInjectors.<NickTVBaseBrowseFragment<TVContentBrowseFragmentModel,
-                  TVContentBrowseFragmentComponent>>noOp(),
+              MembersInjectors.<NickBrowseSupportFragment>noOp(),
               provideBrowseFragmentModelProvider);
 
       this.provideMainRowsAdapterProvider =
@@ -1840,8 +1840,7 @@ public final class DaggerTVMainLobbyActivityComponent implements TVMainLobbyActi
       // and NickMainBaseDialogFragment; any field the subclass itself marks for injection is not
       // set by this component.
       this.tVLoadingScreenDialogFragmentMembersInjector =
-          MembersInjectors.<TVBaseLoadingScreenDialogFragment<TVLoadingScreenDialogFragmentView>,
-          TVLoadingScreenDialogFragment>delegatingTo(
+          MembersInjectors.<TVLoadingScreenDialogFragment>delegatingTo(
               tVBaseLoadingScreenDialogFragmentMembersInjector);
 
       this.nickBaseActivityMembersInjector =
@@ -2069,8 +2068,8 @@ public final class DaggerTVMainLobbyActivityComponent implements TVMainLobbyActi
       // MoreEpisodesDialogFragment receives only the fields of that base class and of
       // NickMainBaseDialogFragment.
       this.moreEpisodesDialogFragmentMembersInjector =
-          MembersInjectors.<TVBaseMoreEpisodesDialogFragment, MoreEpisodesDialogFragment>
-          delegatingTo(tVBaseMoreEpisodesDialogFragmentMembersInjector);
+          MembersInjectors.<MoreEpisodesDialogFragment>delegatingTo(
+              tVBaseMoreEpisodesDialogFragmentMembersInjector);
 
       this.nickBaseActivityMembersInjector =
           NickBaseActivity_MembersInjector.create(

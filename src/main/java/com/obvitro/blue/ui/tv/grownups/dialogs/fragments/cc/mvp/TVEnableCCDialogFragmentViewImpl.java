@@ -39,27 +39,27 @@ import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 public class TVEnableCCDialogFragmentViewImpl extends NickDialogFragmentViewImpl<TVEnableCCDialogFragmentPresenter>
         implements TVEnableCCDialogFragmentView {
 
-    @BindView(R.id.tv_close_caption_headline) protected TextView headline;
-    @BindView(R.id.tv_close_caption_screen_1) protected TextView step1;
-    @BindView(R.id.tv_close_caption_screen_2) protected TextView step2;
-    @BindView(R.id.tv_close_caption_screen_3) protected TextView step3;
-    @BindView(R.id.tv_close_caption_continue_watching) protected TextView continueWatching;
+    @BindView(R.id.tv_enable_cc_headline) protected TextView headline;
+    @BindView(R.id.tv_enable_cc_step1) protected TextView step1;
+    @BindView(R.id.tv_enable_cc_step2) protected TextView step2;
+    @BindView(R.id.tv_enable_cc_step3) protected TextView step3;
+    @BindView(R.id.tv_enable_cc_continue_watching) protected TextView continueWatching;
 
-    @BindString(R.string.close_caption_headline_text) protected String headlineText;
-    @BindString(R.string.close_caption_step_1_text) protected String step1Text;
-    @BindString(R.string.close_caption_step_2_text) protected String step2Text;
-    @BindString(R.string.close_caption_step_3_text) protected String step3Text;
-    @BindString(R.string.close_caption_continue_watching_text) protected String continueWatchingText;
+    @BindString(R.string.tv_enable_cc_headline) protected String headlineText;
+    @BindString(R.string.tv_enable_cc_step1) protected String step1Text;
+    @BindString(R.string.tv_enable_cc_step2) protected String step2Text;
+    @BindString(R.string.tv_enable_cc_step3) protected String step3Text;
+    @BindString(R.string.tv_enable_cc_continue_watching) protected String continueWatchingText;
 
-    @BindString(R.string.close_caption_home_screen) protected String homeScreen;
-    @BindString(R.string.close_caption_settings_screen) protected String settingsScreen;
-    @BindString(R.string.close_caption_accessibility_menu) protected String accessibilityScreen;
-    @BindString(R.string.close_caption_cc_screen) protected String closedCaptionScreen;
-    @BindString(R.string.close_caption_setting_on) protected String settingOn;
-    @BindString(R.string.close_caption_setting_off) protected String settingOff;
+    @BindString(R.string.tv_enable_cc_home_screen) protected String homeScreen;
+    @BindString(R.string.tv_enable_cc_settings_screen) protected String settingsScreen;
+    @BindString(R.string.tv_enable_cc_accessibility_screen) protected String accessibilityScreen;
+    @BindString(R.string.tv_enable_cc_closed_caption_screen) protected String closedCaptionScreen;
+    @BindString(R.string.tv_enable_cc_setting_on) protected String settingOn;
+    @BindString(R.string.tv_enable_cc_setting_off) protected String settingOff;
 
-    @BindString(R.string.app_name) protected String appName;
-    @BindDimen(R.dimen.text_normal) protected int textSize;
+    @BindString(R.string.app_name_raw) protected String appName;
+    @BindDimen(R.dimen.tv_enable_cc_dialog_text_size) protected int textSize;
 
     public TVEnableCCDialogFragmentViewImpl(TVEnableCCDialogFragmentPresenter presenter) {
         super(presenter);

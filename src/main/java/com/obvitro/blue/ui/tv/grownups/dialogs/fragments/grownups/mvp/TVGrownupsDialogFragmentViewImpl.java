@@ -29,12 +29,12 @@ import java.util.List;
 
 public class TVGrownupsDialogFragmentViewImpl extends NickDialogFragmentViewImpl<TVGrownupsDialogFragmentPresenter> implements TVGrownupsDialogFragmentView {
 
-    @BindView protected TextView versionNumberTextView;
-    @BindView protected TextView signedInWithTextView;
-    @BindView protected NickFrescoDraweeV2View providerLogoView;
-    @BindView protected RecyclerView menuList;
-    @BindView protected ProgressBar progressBar;
-    @BindString protected String versionPrefix;
+    @BindView(R.id.tv_grownups_dialog_version_number_text_view) protected TextView versionNumberTextView;
+    @BindView(R.id.tv_grownups_signed_in_text_view) protected TextView signedInWithTextView;
+    @BindView(R.id.tv_grownups_provider_logo) protected NickFrescoDraweeV2View providerLogoView;
+    @BindView(R.id.tv_settings_menu) protected RecyclerView menuList;
+    @BindView(R.id.tv_settings_menu_progress_bar) protected ProgressBar progressBar;
+    @BindString(R.string.tv_grownups_version_prefix) protected String versionPrefix;
     private final SettingsMenuAdapter menuAdapter;
 
     /**

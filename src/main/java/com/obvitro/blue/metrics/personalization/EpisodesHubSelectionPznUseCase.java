@@ -1,0 +1,7 @@
+package com.obvitro.blue.metrics.personalization;
+
+/**
+ * Interface defining episodes hub selection events
+ */
+public interface EpisodesHubSelectionPznUseCase {
+}

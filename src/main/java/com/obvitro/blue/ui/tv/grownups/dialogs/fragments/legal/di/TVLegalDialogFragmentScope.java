@@ -1,0 +1,14 @@
+package com.obvitro.blue.ui.tv.grownups.dialogs.fragments.legal.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * One instance per dialog fragment component.
+ */
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TVLegalDialogFragmentScope {
+}

@@ -1,0 +1,8 @@
+package com.obvitro.olmec.common.config;
+
+/**
+ * What kind of failure a NickHttpException stands for.
+ */
+public enum NickHttpErrorType {
+    UNKNOWN, NETWORK, HTTP, PARSING
+}

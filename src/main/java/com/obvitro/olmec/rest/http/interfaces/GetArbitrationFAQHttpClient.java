@@ -1,0 +1,15 @@
+package com.obvitro.olmec.rest.http.interfaces;
+
+import com.obvitro.olmec.rest.exceptions.NickApiHttpException;
+
+import retrofit.http.GET;
+import retrofit.http.Path;
+
+public interface GetArbitrationFAQHttpClient {
+
+    /**
+     * The whole URL, less its "scheme:/" endpoint, is the path; it is sent unencoded.
+     */
+    @GET("/{fullUrl}")
+    String getArbitrationFAQ(@Path(value = "fullUrl", encode = false) String fullUrl) throws NickApiHttpException;
+}

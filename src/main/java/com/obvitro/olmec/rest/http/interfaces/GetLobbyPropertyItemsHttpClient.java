@@ -1,0 +1,16 @@
+package com.obvitro.olmec.rest.http.interfaces;
+
+import com.obvitro.olmec.rest.exceptions.NickApiHttpException;
+import com.obvitro.olmec.rest.models.NickPropertyItems;
+
+import retrofit.http.GET;
+import retrofit.http.Path;
+import retrofit.http.Query;
+
+public interface GetLobbyPropertyItemsHttpClient {
+
+    @GET("/{urlPath}")
+    NickPropertyItems getLobbyPropertyItems(@Path(encode = false, value = "urlPath") String urlPath,
+                                            @Query("apiKey") String apiKey,
+                                            @Query("urlKey") String urlKey) throws NickApiHttpException;
+}

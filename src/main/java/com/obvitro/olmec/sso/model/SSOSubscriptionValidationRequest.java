@@ -1,0 +1,7 @@
+package com.obvitro.olmec.sso.model;
+
+/**
+ * Body of an SSO request for a signed-in user, written as JSON.
+ */
+public class SSOSubscriptionValidationRequest extends SSOBaseSubscriptionValidationRequest {
+}

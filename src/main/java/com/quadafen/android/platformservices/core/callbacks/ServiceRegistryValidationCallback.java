@@ -1,0 +1,7 @@
+package com.quadafen.android.platformservices.core.callbacks;
+
+/**
+ * Callback slot of ConnectionMonitorServiceUtility for service registry validation.
+ */
+public interface ServiceRegistryValidationCallback {
+}

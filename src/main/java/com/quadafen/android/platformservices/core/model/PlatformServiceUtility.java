@@ -1,0 +1,7 @@
+package com.quadafen.android.platformservices.core.model;
+
+/**
+ * Marks the utilities a PlatformServiceManager provides.
+ */
+public interface PlatformServiceUtility {
+}

@@ -1,0 +1,10 @@
+package com.quadafen.android.tveauthcomponent.ui;
+
+/**
+ * Social login methods, reported by name.
+ */
+public enum Method {
+    FACEBOOK,
+    TWITTER,
+    BRAND
+}

@@ -1,0 +1,84 @@
+package com.quadafen.android.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.quadafen.android.auth.AuthBridge;
+import com.quadafen.android.player.api.PreparedContentItem;
+import com.quadafen.android.player.content.MediaFeedParsingTest;
+import com.quadafen.android.player.exo.ExoPreparedRendition;
+import com.quadafen.android.player.model.MGID;
+import com.quadafen.android.player.model.VMNContentItem;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Prepares an episode as the app does (AndroidPlayerContext.prepareSession) against a local stand-in service. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentPreparationTest {
+    private HttpServer server;
+    private String base;
+
+    @Before
+    public void serve() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        base = "http://localhost:" + server.getAddress().getPort() + "/";
+        answer("/pmt/", "{\"config\":{\"feed\":\"" + base + "feed?uri={uri}\",\"mediaGen\":\"" + base + "mediagen?uri={uri}\"}}");
+        answer("/feed", MediaFeedParsingTest.MRSS);
+        answer("/mediagen", MediaFeedParsingTest.MEDIAGEN.replace("http://localhost/", base));
+        answer("/clip-1.m3u8", "#EXTM3U\n#EXTINF:10,\na.ts\n#EXTINF:20,\nb.ts\n#EXT-X-ENDLIST\n");
+        server.start();
+    }
+
+    private void answer(String path, String body) {
+        server.createContext(path, exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    @Test
+    public void prepareSessionLoadsItemAndPreparesFirstClip() throws Exception {
+        AndroidPlayerContext context = new AndroidPlayerContext(RuntimeEnvironment.getApplication(), "ad-id",
+                AuthBridge.NO_BRIDGE, 16) {
+            @Override public PlayerResources getPlayerResources() {
+                if (playerResources == null) {
+                    playerResources = new AndroidPlayerResources(getAppContext().getResources(), "ad-id", "test") {
+                        @Override public String playerConfigServiceUrlBase() {
+                            return base + "pmt/";
+                        }
+                    };
+                }
+                return playerResources;
+            }
+        };
+        PreparedContentItem<ExoPreparedRendition> prepared = context.prepareSession(
+                context.buildSession(MGID.make("mgid:arc:episode:nick.com:ep-1"), "app", false).build());
+
+        PreparedContentItem.Data<ExoPreparedRendition> data = prepared.getData().get();
+        VMNContentItem item = data.getContentItem();
+        assertEquals("Episode 1", item.getTitle().get());
+        assertEquals(2, item.getClips().size());
+        assertSame(item.getClip(0), data.getPreparedClip());
+        ExoPreparedRendition rendition = data.getPreparedRendition();
+        assertEquals(URI.create(base + "clip-1.m3u8"), rendition.getRendition().getSource());
+        assertEquals(0L, rendition.getPreparedPosition(TimeUnit.MILLISECONDS));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Adobe Primetime video heartbeat library (com.adobe.primetime.*), which is not served: a plain reporting stand-in, called members only.
+package com.adobe.primetime.va.plugins.aa;
+
+import com.adobe.primetime.va.ErrorInfo;
+
+public class AdobeAnalyticsPluginDelegate {
+    public void onError(ErrorInfo errorInfo) {}
+}

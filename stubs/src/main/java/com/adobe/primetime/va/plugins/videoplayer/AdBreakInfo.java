@@ -1,0 +1,9 @@
+// Stand-in for the Adobe Primetime video heartbeat library (com.adobe.primetime.*), which is not served: a plain reporting stand-in, called members only.
+package com.adobe.primetime.va.plugins.videoplayer;
+
+public class AdBreakInfo {
+    public String name;
+    public String playerName;
+    public Long position;
+    public Double startTime;
+}

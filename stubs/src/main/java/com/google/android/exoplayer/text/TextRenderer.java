@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 1.x (com.google.android.exoplayer), which is not served: only the members the project calls.
+package com.google.android.exoplayer.text;
+
+import java.util.List;
+
+public interface TextRenderer {
+    void onCues(List<Cue> cues);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the FreeWheel ad SDK (tv.freewheel.*), which is not served: only the members the project calls.
+package tv.freewheel.ad.interfaces;
+
+public interface IAdInstance {
+    int getAdId();
+    double getDuration();
+    ICreativeRendition getActiveCreativeRendition();
+}

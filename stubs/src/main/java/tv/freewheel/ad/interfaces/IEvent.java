@@ -1,0 +1,8 @@
+// Stand-in for the FreeWheel ad SDK (tv.freewheel.*), which is not served: only the members the project calls.
+package tv.freewheel.ad.interfaces;
+
+import java.util.HashMap;
+
+public interface IEvent {
+    HashMap<String, Object> getData();
+}
