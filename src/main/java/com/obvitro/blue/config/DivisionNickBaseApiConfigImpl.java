@@ -130,7 +130,8 @@ public abstract class DivisionNickBaseApiConfigImpl<T extends NickBaseAppConfig>
 
     @Override
     public String baseImageUrl() {
-        return getString("baseImageUrl", appConfig.getApiBaseImageUrl());
+        // Read before the remote configuration arrives too (the browse rows' presenters take it).
+        return String.valueOf(getWithoutInitializationCheck("baseImageUrl", appConfig.getApiBaseImageUrl()));
     }
 
     @Override
@@ -180,12 +181,12 @@ public abstract class DivisionNickBaseApiConfigImpl<T extends NickBaseAppConfig>
 
     @Override
     public String episodeMGIDTemplate() {
-        return getString("episodeMGIDTemplate", "mgid:arc:episode:nick.com:{id}");
+        return getString("episodeMGIDTemplate", "mgid:arc:episode:nick.com:{episodeId}");
     }
 
     @Override
     public String videoMGIDTemplate() {
-        return getString("videoMGIDTemplate", "mgid:arc:video:nick.com:{id}");
+        return getString("videoMGIDTemplate", "mgid:arc:video:nick.com:{videoId}");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.obvitro.olmec.http;
 
+import com.obvitro.olmec.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -111,7 +113,7 @@ public class NickConnectivityManager extends BroadcastReceiver {
 
     private boolean checkActiveInternetConnection() {
         try {
-            final URL url = new URL("http://clients3.google.com/generate_204");
+            final URL url = new URL(appContext.getString(R.string.connectivity_check_url));
             final HttpURLConnection urlConnection = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
             urlConnection.setRequestProperty("Connection", "close");
             // Bounds only the connect phase, at 2000 ms.

@@ -55,4 +55,13 @@ public class TVContentBrowseListRowPresenterSelector extends PresenterSelector {
                 throw new IllegalStateException("No list row presenter for list row id " + listRowId);
         }
     }
+
+    /**
+     * Every presenter this selector hands out; the browse fragment wraps each of them.
+     */
+    @Override
+    public Presenter[] getPresenters() {
+        return new Presenter[] {featuredItemsListRowPresenter, propertySelectionRowPresenter, episodesRowPresenter,
+                videosListRowPresenter, newItemListRowPresenter, prefsListRowPresenter};
+    }
 }

@@ -1,0 +1,127 @@
+package com.obvitro.blue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v17.leanback.app.BrowseSupportFragment;
+import android.support.v17.leanback.widget.ListRow;
+import android.support.v17.leanback.widget.ObjectAdapter;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obvitro.olmec.rest.models.NickContent;
+import com.obvitro.olmec.rest.models.NickProperty;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Runs the app under Robolectric as its users do: the launcher activity that the manifest names, on the back-end stand-in. */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    /** The TV's network: Wi-Fi, connected (Robolectric's default device is on mobile data only). */
+    public static void onWifi() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(manager).setActiveNetworkInfo(wifi);
+    }
+
+    public static FragmentActivity launch() throws ClassNotFoundException {
+        onWifi();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
+        launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        return (FragmentActivity) Robolectric.buildActivity(type, launch).setup().get();
+    }
+
+    /** Runs the main looper (and lets the app's background threads work) until the condition holds or time runs out. */
+    public static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    public static List<DialogFragment> dialogs(FragmentActivity activity) {
+        List<DialogFragment> dialogs = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.isAdded() && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                dialogs.add((DialogFragment) fragment);
+            }
+        }
+        return dialogs;
+    }
+
+    public static List<ListRow> rows(FragmentActivity activity) {
+        List<ListRow> rows = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            ObjectAdapter adapter = fragment instanceof BrowseSupportFragment ? ((BrowseSupportFragment) fragment).getAdapter() : null;
+            for (int i = 0; adapter != null && i < adapter.size(); i++) {
+                rows.add((ListRow) adapter.get(i));
+            }
+        }
+        return rows;
+    }
+
+    public static String title(Object item) {
+        if (item instanceof NickContent) {
+            return ((NickContent) item).title();
+        }
+        return item instanceof NickProperty ? ((NickProperty) item).title() : String.valueOf(item);
+    }
+
+    /** What the screen shows: the open dialogs with their texts, then each lobby row with its items. */
+    public static String describe(FragmentActivity activity) {
+        StringBuilder out = new StringBuilder();
+        for (DialogFragment dialog : dialogs(activity)) {
+            out.append("[dialog ").append(dialog.getClass().getSimpleName()).append("]\n");
+            texts(dialog.getDialog().getWindow().getDecorView(), out);
+        }
+        for (ListRow row : rows(activity)) {
+            out.append("[row ").append(row.getHeaderItem() == null ? "" : row.getHeaderItem().getName()).append("]");
+            for (int i = 0; i < row.getAdapter().size(); i++) {
+                out.append(i == 0 ? " " : " | ").append(title(row.getAdapter().get(i)));
+            }
+            out.append('\n');
+        }
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

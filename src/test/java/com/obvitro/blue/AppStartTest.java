@@ -1,0 +1,52 @@
+package com.obvitro.blue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+
+import backend.BackendServer;
+
+import com.obvitro.blue.application.NickApplication;
+import com.obvitro.blue.ui.tv.loadingscreen.fragments.TVBaseLoadingScreenDialogFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Starts the app as its users do (NickApplication, then the launcher activity of the manifest) on the
+ * back-end stand-in, and prints what the screen shows: the README's start command runs this test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NickApplication.class, qualifiers = "w960dp-h540dp-land-television")
+public class AppStartTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(18080);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void startsToTheLobbyRows() throws Exception {
+        FragmentActivity lobby = AppRun.launch();
+        System.out.println("--- start\n" + AppRun.describe(lobby));
+        assertTrue(AppRun.dialogs(lobby).get(0) instanceof TVBaseLoadingScreenDialogFragment);
+
+        assertTrue(AppRun.waitFor(() -> AppRun.dialogs(lobby).isEmpty() && !AppRun.rows(lobby).isEmpty(), 30));
+        String screen = AppRun.describe(lobby);
+        System.out.println("--- lobby\n" + screen);
+        assertFalse(AppRun.rows(lobby).get(0).getAdapter().size() == 0);
+        assertTrue(screen, screen.contains("Robo Rangers"));
+    }
+}
