@@ -1,7 +1,5 @@
 package com.obvitro.olmec.http;
 
-import com.obvitro.olmec.R;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.obvitro.olmec.R;
 import com.newrelic.agent.android.instrumentation.HttpInstrumentation;
 
 import io.reactivex.subjects.BehaviorSubject;

@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
+import com.quadafen.android.platformservices.R;
 import com.quadafen.android.platformservices.core.model.PlatformComponentCategory;
 import com.quadafen.android.platformservices.core.model.PlatformServiceUtility;
 import com.quadafen.android.platformservices.core.receivers.NetworkConnectivityReceiver;
@@ -39,7 +40,8 @@ public class PlatformServiceManager {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             context.registerReceiver(getNetworkConnectivityReceiver(),intentFilter);
-            connectionMonitorService = new ConnectionMonitorServiceUtility((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE),(WifiManager)context.getSystemService(Context.WIFI_SERVICE));
+            connectionMonitorService = new ConnectionMonitorServiceUtility((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE),(WifiManager)context.getSystemService(Context.WIFI_SERVICE),
+                    context.getString(R.string.platform_reachability_url));
         }
 
         // The cast holds because the field is only ever assigned a

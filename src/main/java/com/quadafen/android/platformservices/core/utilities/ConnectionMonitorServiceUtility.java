@@ -32,7 +32,7 @@ public class ConnectionMonitorServiceUtility implements PlatformServiceUtility {
     WeakHandler handler;
     private final String TAG = ConnectionMonitorServiceUtility.class.getSimpleName();
 
-    private final String reachabilitySite = "http://s3.amazonaws.com/mobileapps-experimental/dummy_feed.json";
+    private final String reachabilitySite;
 
     /**
      * Delay in milliseconds between polls. It is static, so it is shared by every instance.
@@ -76,8 +76,9 @@ public class ConnectionMonitorServiceUtility implements PlatformServiceUtility {
     ServiceRegistryValidationCallback serviceRegistryValidationCallback;
 
 
-    public ConnectionMonitorServiceUtility(ConnectivityManager connectivityManager, WifiManager wifiManager){
+    public ConnectionMonitorServiceUtility(ConnectivityManager connectivityManager, WifiManager wifiManager, String reachabilitySite){
       this.connectivityManager = connectivityManager;
+      this.reachabilitySite = reachabilitySite;
       this.wifiManager = wifiManager;
       networkValidityCallback = null;
       networkPollingCallback = null;
