@@ -1,8 +1,10 @@
 // Stand-in for the app's back end, whose servers can't be had: the content API, the player's media
 // services (player config, MRSS, MediaGen, stream, captions), the TV-provider sign-in service
 // (clientless: regcode, authn, authorize/authz, media, logout, plus its provider lists), the
-// reporting config and the connectivity checks. It answers on loopback from the data set in
-// backend/data.json, computing every answer from the request. Plain JDK only
+// reporting config, the connectivity checks, the phone sign-in services (free preview,
+// international OAuth providers) and the account services (identity, social media and SSO sign-in
+// over one small user store; subscriptions are never paid). It answers on loopback from the data
+// set in backend/data.json, computing every answer from the request. Plain JDK only
 // (com.sun.net.httpserver), since it runs on the plain JVM.
 package backend;
 
@@ -55,7 +57,17 @@ public final class BackendServer {
     private final Map<String, String> mediaTokens = new ConcurrentHashMap<>();
     private final List<String> personalization = new CopyOnWriteArrayList<>();
     private final List<String> beacons = new CopyOnWriteArrayList<>();
+    private volatile boolean testAdNetwork;
+    private final Set<String> unavailablePages = ConcurrentHashMap.newKeySet();   // legal pages answered 404
+    private final List<String> requests = new CopyOnWriteArrayList<>();        // "METHOD /path?query -> status", in order
     private final AtomicInteger counter = new AtomicInteger();
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();   // by lower-case email
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();      // sign-in token -> email
+    private final Map<String, Long> previews = new ConcurrentHashMap<>();      // device id -> free preview end (ms)
+    private final Map<String, String> oauthCodes = new ConcurrentHashMap<>();  // code or access token -> "mvpd state"
+
+    /** A registered user; the password is the one mutable cell. */
+    private record Account(String id, String email, String name, String[] password) { }
 
     /** A registration code of one device; authenticated only once the user activated it. */
     private static final class Code {
@@ -96,6 +108,7 @@ public final class BackendServer {
         categories = list(data.get("categories"));
         mvpds = list(data.get("mvpds"));
         domain = str(data, "domain");
+        list(data.get("users")).forEach(u -> register(str(u, "email"), str(u, "password"), str(u, "name")));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
@@ -130,6 +143,17 @@ public final class BackendServer {
         System.out.println("Back-end stand-in on " + start(port).baseUrl());
     }
 
+    /** Player configs name the ad service's test network (whose requests get test ads) while on, the live one otherwise. */
+    public static void testAds(boolean on) {
+        if (current != null) current.testAdNetwork = on;
+    }
+
+    /** A legal page (e.g. "eula") that fails to load (404) while unavailable. */
+    public static void legalPageAvailable(String name, boolean available) {
+        if (current != null && available) current.unavailablePages.remove(name);
+        else if (current != null) current.unavailablePages.add(name);
+    }
+
     /** The user entered the code on the activation page: it becomes authenticated with the first provider. */
     public static boolean activate(String code) {
         return current != null && current.activateCode(code, null);
@@ -151,6 +175,11 @@ public final class BackendServer {
         return new ArrayList<>(personalization);
     }
 
+    /** The requests answered by the running server, in order, as "METHOD /path?query -> status". */
+    public static List<String> requests() {
+        return current == null ? Collections.emptyList() : new ArrayList<>(current.requests);
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     private void handle(HttpExchange ex) throws IOException {
@@ -165,6 +194,7 @@ public final class BackendServer {
         } catch (RuntimeException e) {
             r = error(500, String.valueOf(e));
         }
+        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + r.status);
         ex.getResponseHeaders().set("Content-Type", r.type);
         ex.sendResponseHeaders(r.status, r.body.length == 0 ? -1 : r.body.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -188,6 +218,9 @@ public final class BackendServer {
         if (p.startsWith("/pzn")) return personalize(r);
         if (p.startsWith("/aria/app/")) return reportingConfig(r, p.substring("/aria/app/".length()));
         if (p.equals("/v1/auth/gen")) return vuid(r);
+        if (p.startsWith("/v1/")) return vip(r, p.substring("/v1/".length()));
+        if (p.matches("/2\\.0/00001/json/[A-Za-z0-9]{28}/.*")) return daapi(r, p.substring(45).replaceAll("/$", ""));
+        if (p.startsWith("/sso/")) return sso(r, p.substring("/sso/".length()).split("/"));
         if (p.startsWith("/data/collect/")) return beacon(r);
         if (p.equals("/generate_204")) return new Resp(204, "text/plain", new byte[0]);
         if (p.equals("/reachability.json")) return json(200, m("reachable", true, "time", System.currentTimeMillis()));
@@ -227,7 +260,7 @@ public final class BackendServer {
         String api = r.base + "/api/", legal = api + "v2/legal/";
         Map<String, Object> cfg = m("hydraBaseApiUrl", api, "isHydraApiUsed", false,
                 "defaultContentCollectionOrder", "Date",
-                "propertySelectionUrlKey", "shows", "propertySelectionUrlPath", "v2/property-selection",
+                "propertySelectionUrlKey", "all", "propertySelectionUrlPath", "v2/property-selection",
                 "propertyItemsUrlPath", "v2/property-items", "baseImageUrl", r.base + "/images/",
                 "lobbyPropertyItemsUrlKey", "lobby", "lobbyPropertyItemsUrlPath", "v2/property-items",
                 "propertyCarouselSeasonsUrlKey", "seasons", "propertyCarouselSeasonsUrlPath", "v2/property-selection",
@@ -338,7 +371,7 @@ public final class BackendServer {
         if (name.equals("terms-date")) return json(200, m("description", terms.get("date")));
         if (name.equals("terms-message")) return json(200, m("description", terms.get("summary"),
                 "articleBlocks", List.of(m("content", terms.get("message")))));
-        Object html = map(data.get("legal")).get(name);
+        Object html = unavailablePages.contains(name) ? null : map(data.get("legal")).get(name);
         return html == null ? error(404, "no legal page " + name) : json(200, m("articleBlocks", List.of(m("content", html))));
     }
 
@@ -397,10 +430,13 @@ public final class BackendServer {
         String uri = r.q("uri");
         Map<String, Object> i = uri == null ? null : item(lastPart(uri));
         if (i == null) return json(200, m("config", m("errorMsg", "No content for " + uri,
-                "errorSlateURL", r.base + "/images/slates/site-error.png")));
+                "errorSlateURL", "/images/slates/site-error.png")));
+        if (Boolean.TRUE.equals(i.get("geoBlocked"))) return json(200, m("config", m("errorMsg", "Not available in your location",
+                "errorSlateURL", "/images/slates/location-error.png")));
         return json(200, m("config", m("feed", r.base + "/mrss/?uri={uri}&ref={ref}&device={device}",
                 "mediaGen", r.base + "/mediagen/?uri={uri}&device={device}",
-                "freewheelEnabled", false, "freewheelSiteSection", "standin/" + str(i, "series"),
+                "freewheelEnabled", true, "freewheelNetworkID", testAdNetwork ? 82124 : 82125,
+                "freewheelSiteSection", "standin/" + str(i, "series"),
                 "formFactorID", isEpisode(i) ? "1:1.3:0.8:1.10:1" : "1:1.3:0.8:1.10:0",
                 "overrideParams", m("franchise", showTitle(i), "owner_org", "Stand-in",
                         "video_link", r.base + "/content/" + urlKey(i)))));
@@ -449,7 +485,11 @@ public final class BackendServer {
         String cookie = String.valueOf(r.ex.getRequestHeaders().getFirst("Cookie"));
         Matcher token = Pattern.compile("tvemediatoken=([^;\\s]+)").matcher(cookie);
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<package version=\"1.0\">\n<video>\n");
-        if (Boolean.TRUE.equals(i.get("auth")) && !(token.find() && mediaTokens.containsKey(token.group(1)))) {
+        // A locked clip plays with a media token cookie, or for the TV provider named in the request while one of its
+        // devices is signed in and authorized (the app's player names the provider; its auth bridge sends no cookie).
+        String provider = r.q("tveprovider");
+        boolean signedIn = provider != null && devices.values().stream().anyMatch(c -> provider.equals(c.mvpd) && !c.authorized.isEmpty());
+        if (Boolean.TRUE.equals(i.get("auth")) && !(token.find() && mediaTokens.containsKey(token.group(1))) && !signedIn) {
             x.append("<item code=\"auth_required\">This video needs a TV provider sign-in.</item>\n");
         } else {
             long duration = seconds(i) / acts(i);
@@ -493,7 +533,7 @@ public final class BackendServer {
         List<String> lines = new ArrayList<>(List.of(str(i, "title")));
         lines.addAll(Arrays.asList(str(i, "description").split("(?<=[.!?])\\s+")));
         boolean ttml = m.group(2).equals("ttml");
-        StringBuilder x = new StringBuilder(ttml ? "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tt xmlns=\"http://www.w3.org/ns/ttml\" xml:lang=\"en\">\n<body>\n<div>\n" : "WEBVTT\n\n");
+        StringBuilder x = new StringBuilder(ttml ? "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tt xmlns=\"http://www.w3.org/ns/ttml\" xml:lang=\"en\">\n<head>\n<styling>\n</styling>\n<layout>\n<region xml:id=\"bottom\"/>\n</layout>\n</head>\n<body region=\"bottom\">\n<div>\n" : "WEBVTT\n\n");
         for (int n = 0; n < lines.size(); n++) {
             String from = String.format(Locale.US, "00:00:%02d.000", n * 4), to = String.format(Locale.US, "00:00:%02d.500", n * 4 + 3);
             if (ttml) x.append("<p begin=\"").append(from).append("\" end=\"").append(to).append("\">").append(xml(lines.get(n))).append("</p>\n");
@@ -574,7 +614,9 @@ public final class BackendServer {
                     "secondaryList", mvpds.stream().filter(v -> !Boolean.TRUE.equals(v.get("primary"))).map(v -> mvpdJson(v, r.base)).collect(Collectors.toList())));
         }
         if (s.length == 4 && last.equals("features.json")) return json(200, m("featuresList",
-                List.of(m("name", "freePreview", "isActive", false, "duration", 0), m("name", "sm4linking", "isActive", false))));
+                List.of(m("name", "freePreview", "isActive", true, "duration", tve.get("freePreviewSeconds")), m("name", "sm4linking", "isActive", false))));
+        if (s.length == 2 && s[0].equals("fp")) return freePreview(r, s[1]);
+        if (s.length == 3 && s[0].equals("int")) return international(r, s[2]);
         if (s.length == 3 && s[1].equals("providers")) {
             Map<String, Object> v = mvpds.stream().filter(x -> (str(x, "id") + ".json").equals(last)).findFirst().orElse(null);
             return v == null ? json(404, m("status", "error", "error", "unknown provider")) : json(200, m("mvpdList", mvpdJson(v, r.base), "status", "ok"));
@@ -586,12 +628,249 @@ public final class BackendServer {
         return error(404, "unknown TVE path " + r.path);
     }
 
+    /** Free preview per device: fp/{check|setup|stop|clear}?deviceId=&duration= (seconds). */
+    private Resp freePreview(Req r, String action) {
+        String device = r.q("deviceId");
+        if (device == null) return json(200, m("status", "error", "error", "bad request: deviceId is required"));
+        Long end = previews.get(device);
+        long left = end == null ? 0 : (end - System.currentTimeMillis()) / 1000;
+        switch (action) {
+            case "check":
+                return end == null ? json(200, m("status", "error", "error", "device not found"))
+                        : json(200, m("status", "success", "isExpired", left <= 0, "duration", left, "token", "fp-" + device,
+                        "reportingProviderName", "Free Preview"));
+            case "setup":
+                if (end != null) return json(200, m("status", "error", "error", "device exists"));
+                previews.put(device, System.currentTimeMillis() + 1000L * r.i("duration", 0));
+                return json(200, m("status", "success", "token", "fp-" + device));
+            case "stop":
+                if (end != null) previews.put(device, System.currentTimeMillis());
+                return json(200, m("status", end != null ? "success" : "error", "error", end != null ? null : "device not found"));
+            case "clear":
+                previews.remove(device);
+                return json(200, m("status", "success"));
+            default:
+                return error(404, "unknown free preview action " + action);
+        }
+    }
+
+    /** International (OAuth) providers: int/{brand}/{providers|login|token|check}. */
+    private Resp international(Req r, String call) {
+        List<Map<String, Object>> oauth = list(data.get("intMvpds"));
+        Map<String, Object> mvpd = find(oauth, "id", r.q("mvpd"));
+        switch (call) {
+            case "providers":
+                return json(200, m("status", "success", "providers", oauth.stream().map(v -> {
+                    Map<String, Object> j = mvpdJson(v, r.base);
+                    j.put("standard", "OAuth2.0");
+                    j.put("reportingName", str(v, "displayName"));
+                    return (Object) j;
+                }).collect(Collectors.toList())));
+            case "login": {
+                // The provider's sign-in page: the user signs in and is sent back with a code.
+                if (mvpd == null || r.q("state") == null) return json(200, m("status", "error", "error", "bad_request"));
+                String code = "c" + counter.incrementAndGet();
+                oauthCodes.put(code, str(mvpd, "id") + " " + r.q("state"));
+                r.ex.getResponseHeaders().add("Location", "http://localhost/?code=" + code + "&state=" + r.q("state"));
+                return new Resp(302, "text/plain", new byte[0]);
+            }
+            case "token": {
+                String granted = oauthCodes.remove(String.valueOf(r.q("code")));
+                if (granted == null || mvpd == null || !granted.startsWith(str(mvpd, "id") + " ")) return json(200, m("status", "error", "error", "bad_request"));
+                String token = "at" + counter.incrementAndGet(), state = granted.substring(granted.indexOf(' ') + 1);
+                oauthCodes.put(token, granted);
+                return json(200, m("status", "success", "state", state, "mvpdId", str(mvpd, "id"), "accessToken", token,
+                        "accessTokenTTL", 3600, "refreshToken", "r" + token, "refreshTokenTTL", 86400));
+            }
+            case "check": {
+                String granted = oauthCodes.get(String.valueOf(r.q("access_token")));
+                if (granted == null) return json(200, m("status", "error", "error", "access_token_expired"));
+                String media = "mt" + counter.incrementAndGet();
+                mediaTokens.put(media, granted);
+                return json(200, m("status", "success", "state", granted.substring(granted.indexOf(' ') + 1),
+                        "mvpdId", granted.substring(0, granted.indexOf(' ')), "authZStatus", 1, "token", media));
+            }
+            default:
+                return json(200, m("status", "error", "error", "bad_request"));
+        }
+    }
+
     private Map<String, Object> mvpdJson(Map<String, Object> v, String base) {
         String logo = base + "/images/mvpd/" + str(v, "id") + "/";
         return m("id", str(v, "id"), "displayName", str(v, "displayName"), "altName", str(v, "displayName"),
                 "isPrimary", Boolean.TRUE.equals(v.get("primary")), "pickerLogoUrl", logo + "4x3.png",
                 "defaultLogoUrl", logo + "16x9.png", "logoutLogoUrl", logo + "1x1.png", "cobrandingLogoUrl", logo + "16x9.png",
                 "isSpecialProvider", false, "isActive", true);
+    }
+
+    // ---------------------------------------------------------------- account services
+
+    /** A new user, or null when the email or password is empty or the email is taken. */
+    private Account register(String email, String password, String name) {
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+") || password == null || password.isEmpty()) return null;
+        Account a = new Account("u" + counter.incrementAndGet(), email, name, new String[]{password});
+        return accounts.putIfAbsent(email.toLowerCase(Locale.US), a) == null ? a : null;
+    }
+
+    private Account account(String email) {
+        return email == null ? null : accounts.get(email.toLowerCase(Locale.US));
+    }
+
+    /** The user whose password matches, else null. */
+    private Account login(String email, String password) {
+        Account a = account(email);
+        return a != null && a.password[0].equals(password) ? a : null;
+    }
+
+    private String token(Account a) {
+        String t = "tk" + Integer.toHexString(a.email.hashCode()) + "-" + counter.incrementAndGet();
+        tokens.put(t, a.email);
+        return t;
+    }
+
+    /** A request body's JSON object (empty when there is none); keys are matched without case by {@link #f}. */
+    private static Map<String, Object> body(Req r) {
+        try {
+            Object o = Json.parse(r.body);
+            return o instanceof Map ? map(o) : new LinkedHashMap<>();
+        } catch (RuntimeException e) {
+            return new LinkedHashMap<>();
+        }
+    }
+
+    private static String f(Map<String, Object> b, String key) {
+        for (Map.Entry<String, Object> e : b.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(key) && e.getValue() != null) return String.valueOf(e.getValue());
+        }
+        return null;
+    }
+
+    /** Identity (VIP) service: v1/brand/{brand}/app/{app}, v1/login, v1/login/signup, v1/login/password, v1/auth/{provider}. */
+    private Resp vip(Req r, String c) {
+        Map<String, Object> b = body(r);
+        String[] s = c.split("/");
+        if (s.length == 4 && s[0].equals("brand") && s[2].equals("app")) {
+            List<Object> fields = List.of(m("name", "email", "label", "Email", "fieldType", "text", "required", true),
+                    m("name", "password", "label", "Password", "fieldType", "password", "required", true));
+            return json(200, m("id", s[3], "name", s[1] + " " + s[3], "status", "Active", "created", "2017-01-01",
+                    "termsOfService", r.base + "/api/v2/legal/eula", "settings", m("facebook", m("enabled", false),
+                            "twitter", m("enabled", false), "email", m("enabled", true, "fields", fields), "tve", m("enabled", true))));
+        }
+        if (c.equals("login") || c.equals("login/signup")) {
+            Account a = c.equals("login") ? login(f(b, "email"), f(b, "password")) : register(f(b, "email"), f(b, "password"), f(b, "firstName"));
+            return a != null ? json(200, m("token", token(a), "email", a.email)) : c.equals("login")
+                    ? vipError(403, "Forbidden", "The email or password is not correct.")
+                    : vipError(400, "Bad Request", "Enter a valid email and a password; the email may already be in use.");
+        }
+        if (c.equals("login/password")) return account(r.q("email")) != null
+                ? json(200, m("message", "We sent a link to reset your password to " + r.q("email") + "."))
+                : vipError(404, "Not Found", "No account uses this email.");
+        if (s.length == 2 && s[0].equals("auth")) {
+            Map<String, Object> t = b.get("providerToken") instanceof Map ? map(b.get("providerToken")) : Map.of();
+            Account a = account(tokens.get(String.valueOf(t.get("token"))));
+            String profile = s[1].equals("tve") && t.get("token") != null ? f(t, "profileId") : a != null ? a.id : null;
+            return profile == null ? vipError(401, "Unauthorized", "The sign-in token is not valid.")
+                    : json(200, m("token", "vip-" + profile + "-" + counter.incrementAndGet(), "brandProfileId", profile,
+                    "validUntil", java.time.Instant.now().plusSeconds(86400).toString()));
+        }
+        return vipError(404, "Not Found", "unknown identity call " + c);
+    }
+
+    private static Resp vipError(int status, String reason, String userMessage) {
+        return json(status, m("httpCode", m("intValue", status, "reason", reason, "defaultMessage", reason),
+                "userMessage", userMessage, "developerMessage", reason + ": " + userMessage));
+    }
+
+    /** Social media (DAAPI) service: 2.0/00001/json/{community}/action/{login|signup|completeaccount|resetpassword}, feeds/requireddata. */
+    private Resp daapi(Req r, String c) {
+        Map<String, Object> b = body(r);
+        String cookie = r.ex.getRequestHeaders().getOrDefault("Cookie", List.of()).stream()
+                .flatMap(h -> Arrays.stream(h.split(";\\s*"))).filter(x -> x.startsWith("RtxAuth2407="))
+                .map(x -> x.substring(12)).findFirst().orElse(null);
+        Account me = account(cookie == null ? null : tokens.get(cookie));
+        switch (c) {
+            case "action/login": {
+                Account a = login(f(b, "email"), f(b, "password"));
+                return a == null ? daapiStatus(r, 2, "InvalidCredentials", "The email or password is not correct.", null)
+                        : daapiStatus(r, 1, "Success", "You are signed in.", a);
+            }
+            case "action/signup": {
+                if (account(f(b, "email")) != null) return daapiStatus(r, 3, "EmailTaken", "An account already uses this email.", null);
+                Account a = register(f(b, "email"), f(b, "password"), f(b, "displayname"));
+                return a == null ? daapiStatus(r, 4, "RequiredDataMissing", "Enter a valid email and a password.", null)
+                        : daapiStatus(r, 1, "Success", "Welcome!", a);
+            }
+            case "action/completeaccount":
+                return me == null ? daapiStatus(r, 5, "UserNotSignedIn", "Please sign in first.", null) : daapiStatus(r, 1, "Success", "Thanks!", me);
+            case "action/resetpassword":
+                return account(f(b, "email")) == null ? daapiStatus(r, 5, "UserNotFound", "No account uses this email.", null)
+                        : daapiStatus(r, 1, "Success", "We sent you an email to reset your password.", null);
+            case "feeds/requireddata":
+                return json(200, m("UserStatusError", me != null ? "None" : "", "InputFields", me != null ? List.of() : List.of(
+                        m("Field", "Email", "Label", "Email", "Required", true), m("Field", "Password", "Label", "Password", "Required", true),
+                        m("Field", "DisplayName", "Label", "Display name", "Required", false), m("Field", "AgreementTerms", "Label", "Terms", "Required", true))));
+            default:
+                return error(404, "unknown social media call " + c);
+        }
+    }
+
+    /** A DAAPI status reply; signing in a user sets the auth cookie. */
+    private Resp daapiStatus(Req r, int status, String message, String ui, Account signedIn) {
+        if (signedIn != null) r.ex.getResponseHeaders().add("Set-Cookie", "RtxAuth2407=" + token(signedIn) + "; Path=/");
+        return json(200, m("Status", status, "Message", message, "UIFriendlyMessage", ui));
+    }
+
+    /** SSO service: sso/{version}/{key}/{endpoint}[/{userId}]; every call but the clock must be signed (hashKey, time). */
+    private Resp sso(Req r, String[] s) {
+        if (s.length < 3) return error(404, "unknown SSO path " + r.path);
+        String ep = s[2], user = s.length > 3 ? s[3] : null;
+        if (ep.equals("time")) return json(200, m("response", m("status", "success", "time", System.currentTimeMillis())));
+        if (r.ex.getRequestHeaders().getFirst("hashKey") == null || r.ex.getRequestHeaders().getFirst("time") == null) {
+            return ssoError(401, 1, "unsigned request");
+        }
+        Map<String, Object> b = body(r);
+        Account a;
+        switch (ep) {
+            case "users":
+                if (account(f(b, "email")) != null) return ssoError(400, 12, "account exists");
+                a = register(f(b, "email"), f(b, "password"), f(b, "name"));
+                return a == null ? ssoError(400, 11, "email and password are required") : json(200, m("response", m("status", "success", "user", ssoUser(a))));
+            case "authenticate":
+                a = login(f(b, "email"), f(b, "password"));
+                return a == null ? ssoError(403, 3, "invalid credentials") : json(200, m("response", m("status", "success", "user", ssoUser(a),
+                        "auth", m("token", m("value", token(a)), "successful", true, "banned", false, "first", false, "has_aged", true))));
+            case "userinfo":
+                a = accounts.values().stream().filter(x -> x.id.equals(user)).findFirst().orElse(null);
+                return a == null ? ssoError(404, 4, "no such user") : json(200, m("response", m("status", "success", "user", ssoUser(a))));
+            case "reset-password":
+                a = account(f(b, "email"));
+                return a == null ? ssoError(404, 4, "no such user") : json(200, m("response", m("status", "success",
+                        "password-reset", m("token", "rp-" + counter.incrementAndGet(), "user", m("id", a.id, "username", a.email)))));
+            case "change-password":
+                a = login(f(b, "email"), f(b, "password"));
+                if (a == null || f(b, "newPassword") == null || f(b, "newPassword").isEmpty()) return ssoError(403, 3, "invalid credentials");
+                a.password[0] = f(b, "newPassword");
+                return json(200, m("response", m("status", "success", "user", ssoUser(a))));
+            case "subscriptions": case "anon-subscriptions":
+                // The store never reports a payment here, so no subscription and no video token.
+                Map<String, Object> sub = m("subscriptionStore", "google", "successful", false, "userId", user != null ? user : "anonymous");
+                sub.put("videoToken", null);
+                return json(200, m("response", m("status", "failure", "subscription", sub)));
+            case "subscription-validation": case "anon-subscription-validation":
+                return ssoError(400, 20, "no subscription found");
+            case "invalidate-video-token":
+                return json(200, m("response", m("status", mediaTokens.containsKey(String.valueOf(f(b, "videoToken"))) ? "success" : "unknown_token")));
+            default:
+                return ssoError(404, 0, "unknown SSO call " + ep);
+        }
+    }
+
+    private static Map<String, Object> ssoUser(Account a) {
+        return m("id", a.id, "email", a.email, "username", a.email, "name", a.name);
+    }
+
+    private static Resp ssoError(int status, int code, String message) {
+        return json(status, m("response", m("status", "failure", "errors", List.of(m("code", code, "message", message)))));
     }
 
     // ---------------------------------------------------------------- personalization, reporting, debug
@@ -646,6 +925,7 @@ public final class BackendServer {
         }
         if (r.path.equals("/debug/pzn")) return json(200, m("posts", personalization.stream().map(Json::parse).collect(Collectors.toList())));
         if (r.path.equals("/debug/beacons")) return json(200, m("beacons", beacons));
+        if (r.path.equals("/debug/ads")) return json(200, m("testNetwork", testAdNetwork = "test".equals(r.q("network"))));
         return error(404, "unknown debug path " + r.path);
     }
 

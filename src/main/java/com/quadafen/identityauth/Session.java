@@ -166,6 +166,13 @@ public class Session {
         return state;
     }
 
+    public void addSessionStateListener(SessionStateListener listener) {
+        if (sessionStateListeners == null) {
+            sessionStateListeners = new ArrayList<>();
+        }
+        sessionStateListeners.add(listener);
+    }
+
     /**
      * @param countryCode a country code used with the user registration dialog
      */

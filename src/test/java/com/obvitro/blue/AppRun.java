@@ -39,10 +39,41 @@ public final class AppRun {
 
     /** The TV's network: Wi-Fi, connected (Robolectric's default device is on mobile data only). */
     public static void onWifi() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        onWifi(RuntimeEnvironment.getApplication());
+    }
+
+    /** The same, from a given context (e.g. an application in its onCreate, before its start-up jobs run). */
+    public static void onWifi(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(manager).setActiveNetworkInfo(wifi);
+    }
+
+    /**
+     * The TV-provider component as a fresh process of this app has it (its singleton outlives each test's Application under
+     * Robolectric), on a TV with its own device id, then the system's connectivity broadcast that starts its initialization.
+     */
+    public static void tveOnline(String deviceId) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, deviceId);
+        for (org.robolectric.shadows.ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.getBroadcastReceiver() instanceof com.quadafen.android.platformservices.core.receivers.NetworkConnectivityReceiver) {
+                app.unregisterReceiver(wrapper.getBroadcastReceiver());
+            }
+        }
+        Object tve = com.quadafen.android.tveauthcomponent.component.TVEComponent.getInstance();
+        for (String field : new String[] {"isInitialised", "isConnected", "canPerformInitialization", "controller", "activitiesCallbacks"}) {
+            java.lang.reflect.Field f = tve.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(tve, field.equals("canPerformInitialization") ? Boolean.TRUE : f.getType() == boolean.class ? Boolean.FALSE : null);
+        }
+        java.lang.reflect.Method setup = com.obvitro.blue.application.NickApplication.class.getDeclaredMethod("setupTVEAuthManager");
+        setup.setAccessible(true);
+        setup.invoke(app);
+        onWifi();
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
+                ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()));
     }
 
     public static FragmentActivity launch() throws ClassNotFoundException {
@@ -87,6 +118,52 @@ public final class AppRun {
             }
         }
         return rows;
+    }
+
+    /** Clicks the first lobby item with this title, as the browse fragment's item click listener hears it. */
+    public static void click(FragmentActivity activity, String title) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            for (ListRow row : fragment instanceof BrowseSupportFragment ? rows(activity) : new ArrayList<ListRow>()) {
+                for (int i = 0; i < row.getAdapter().size(); i++) {
+                    if (title.equals(title(row.getAdapter().get(i)))) {
+                        ((BrowseSupportFragment) fragment).getOnItemViewClickedListener().onItemClicked(null, row.getAdapter().get(i), null, row);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no lobby item " + title);
+    }
+
+    /**
+     * Clicks a view bound by ButterKnife. Its DebouncingOnClickListener ignores clicks until a runnable posted on the
+     * main looper sets a static flag again; an earlier test's looper may have been dropped before that ran.
+     */
+    public static void press(View view) throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+    }
+
+    /** The window system gives the activity's video SurfaceViews their surface (Robolectric never creates one). */
+    public static void surfaceCreated(Activity activity) {
+        android.view.Surface surface = new android.view.Surface(new android.graphics.SurfaceTexture(0));
+        android.view.SurfaceHolder holder = (android.view.SurfaceHolder) java.lang.reflect.Proxy.newProxyInstance(
+                AppRun.class.getClassLoader(), new Class<?>[] {android.view.SurfaceHolder.class},
+                (proxy, method, args) -> method.getName().equals("getSurface") ? surface : null);
+        List<View> views = new ArrayList<>(java.util.Collections.singletonList(activity.getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            for (int c = 0; views.get(i) instanceof ViewGroup && c < ((ViewGroup) views.get(i)).getChildCount(); c++) {
+                views.add(((ViewGroup) views.get(i)).getChildAt(c));
+            }
+            if (views.get(i) instanceof android.view.SurfaceView) {
+                for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(
+                        shadowOf((android.view.SurfaceView) views.get(i)).getFakeSurfaceHolder().getCallbacks())) {
+                    callback.surfaceCreated(holder);
+                }
+            }
+        }
     }
 
     public static String title(Object item) {

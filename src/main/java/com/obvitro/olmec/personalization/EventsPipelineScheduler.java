@@ -13,9 +13,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Drives periodic sending. After each send round, and whenever connectivity returns, it posts a
- * delayed check to the worker. Losing connectivity cancels pending checks and sends.
+ * delayed check to the worker. Losing connectivity cancels pending checks and sends. Public, so
+ * that EventBus may call onEventMainThread by reflection.
  */
-class EventsPipelineScheduler implements EventsPipelineProcessor.OnSendEventsCompletedListener {
+public class EventsPipelineScheduler implements EventsPipelineProcessor.OnSendEventsCompletedListener {
 
     private final EventsCache eventsCache;
     private final PAPIConfig config;

@@ -18,11 +18,15 @@ import tv.freewheel.ad.interfaces.ISlot;
 
 /**
  * One ad request. There is no ad server behind it: submitRequest answers at once with success and
- * with exactly the temporal slots the request asked for, each empty. Slot events are sent on the
- * main thread, as the SDK does.
+ * with exactly the temporal slots the request asked for, each empty, except on the test network,
+ * where each preroll and midroll slot holds one short test ad. Slot events are sent on the main
+ * thread, as the SDK does.
  */
 public class AdContext implements IAdContext {
     private static final IConstants CONSTANTS = new Constants();
+    /** The network whose requests are answered with test ads, and the length of each test ad. */
+    static final int TEST_NETWORK_ID = 82124;
+    static final double TEST_AD_SECONDS = 5;
 
     public HashMap<String, Object> loadedExtensions;
 
@@ -64,7 +68,9 @@ public class AdContext implements IAdContext {
                                              String acceptContentType, double minDuration) {
         int positionClass = "PREROLL".equals(adUnit) ? CONSTANTS.TIME_POSITION_CLASS_PREROLL()
             : "MIDROLL".equals(adUnit) ? CONSTANTS.TIME_POSITION_CLASS_MIDROLL() : CONSTANTS.TIME_POSITION_CLASS_OVERLAY();
-        requestedSlots.add(new Slot(this, customId, positionClass, timePosition));
+        requestedSlots.add(new Slot(this, customId, positionClass, timePosition,
+                networkId == TEST_NETWORK_ID && positionClass != CONSTANTS.TIME_POSITION_CLASS_OVERLAY()
+                        ? TEST_AD_SECONDS : 0));
     }
 
     @Override
@@ -114,9 +120,10 @@ public class AdContext implements IAdContext {
         displayBase = null;
     }
 
-    void post(String name, String customId) {
+    void post(String name, String customId, int adId) {
         HashMap<String, Object> data = new HashMap<>();
         data.put(CONSTANTS.INFO_KEY_CUSTOM_ID(), customId);
+        data.put(CONSTANTS.INFO_KEY_AD_ID(), adId);
         mainHandler.post(() -> dispatch(name, data));
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import tv.freewheel.ad.interfaces.IAdInstance;
 import tv.freewheel.ad.interfaces.ICreativeRendition;
 
-/** One ad of a slot. The stand-in ad server answers with empty slots, so none is made in practice. */
+/** One ad of a slot: the stand-in ad server gives one to each slot of a test-network request. */
 public class AdInstance implements IAdInstance {
     public Creative creative = new Creative();
     int adId;

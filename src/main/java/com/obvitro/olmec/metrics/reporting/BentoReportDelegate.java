@@ -4,11 +4,15 @@ import android.content.Context;
 import android.os.Build;
 
 import com.adobe.mobile.Config;
+import com.obvitro.olmec.R;
 import com.obvitro.olmec.common.distribution.NickCrashManager;
 import com.quadafen.android.bento.Bento;
+import com.quadafen.android.bento.constants.AriaVars;
 import com.quadafen.android.bento.event.EventReceiver;
 import com.quadafen.android.bento.facade.IExceptionCallback;
+import com.quadafen.android.bento.receiver.MegaBacon;
 import com.quadafen.android.bento.report.BasicPageReport;
+import com.quadafen.android.bento.util.VUIDUtil;
 import com.quadafen.android.player.AndroidPlayerContext;
 
 import java.util.HashMap;
@@ -48,6 +52,11 @@ public class BentoReportDelegate extends AbstractReportDelegate<AndroidPlayerCon
             Config.setContext(context);
         }
 
+        // Bento fetches its configs and sends its beacons and VUID requests to these URLs; they are app settings.
+        AriaVars.CONFIG_URL = context.getString(R.string.config_bento_config_url);
+        AriaVars.ADB_CONFIG_URL = context.getString(R.string.config_bento_adb_config_url);
+        MegaBacon.COLLECTOR_URL = context.getString(R.string.config_bento_beacon_url);
+        VUIDUtil.AUTH_GEN_URL = context.getString(R.string.config_bento_vuid_url);
         Bento.setExceptionHandler(bentoExceptionCallback);
 
         // When queueing, the receiver must be in place before init. Otherwise the config-loaded

@@ -43,6 +43,7 @@ import com.obvitro.olmec.sso.model.SSOResetPasswordResponse;
 import com.obvitro.olmec.sso.model.SSOSubscriptionValidationRequest;
 import com.obvitro.olmec.sso.model.SSOSubscriptionValidationResponse;
 import com.obvitro.olmec.sso.model.SSOUserInfoResponse;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -405,8 +406,10 @@ public class SSORetrofitHttpClient extends NickRetrofitHttpClient implements SSO
         return returnVal;
     }
 
-    protected SSORetrofitHttpClient() {
-        super(null);
+    protected SSORetrofitHttpClient(OkHttpClient okHttpClient, SSOServerTimeHttpClient serverTimeHttpClient, String scrtKee) {
+        super(okHttpClient);
+        this.serverTimeHttpClient = serverTimeHttpClient;
+        this.scrtKee = scrtKee;
     }
 
 }

@@ -16,6 +16,9 @@ import org.json.JSONObject;
  */
 public class MegaBacon extends EventReceiver {
 
+    /** Where beacons go; the app sets it (a setting) before Bento.init. */
+    public static String COLLECTOR_URL = "http://mb.beacon-collector.example/data/collect/v1/?__t={topic}&__mb_addHeader=true";
+
     /**
      * <p>
      * Creates a JSON object and builds the megabacon data necessary for the data.
@@ -62,7 +65,7 @@ public class MegaBacon extends EventReceiver {
         MegaBaconAsyncTask task = new MegaBaconAsyncTask();
         // The payload is a one-event array. The third argument is "true" only for playheadPosition
         // beacons.
-        task.execute("http://mb.beacon-collector.example/data/collect/v1/?__t={topic}&__mb_addHeader=true".replace("{topic}", topic), jsonToPass.toString(), Boolean.toString("playheadPosition".equals(type)));
+        task.execute(COLLECTOR_URL.replace("{topic}", topic), jsonToPass.toString(), Boolean.toString("playheadPosition".equals(type)));
     }
 
 }

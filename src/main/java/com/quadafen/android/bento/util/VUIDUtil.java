@@ -14,6 +14,9 @@ import org.json.JSONObject;
  */
 public class VUIDUtil
 {
+    /** The VUID service; the app sets it (a setting) before Bento.init. */
+    public static String AUTH_GEN_URL = "https://auth.id.vendor.example/v1/auth/gen?appId=";
+
     /**
      * The request runs asynchronously, and getVUID reads only shared preferences without waiting
      * for it.
@@ -39,7 +42,7 @@ public class VUIDUtil
 
     private static String getUrl()
     {
-        return "https://auth.id.vendor.example/v1/auth/gen?appId=" + Facade.getInstance().getAppIdEncoded();
+        return AUTH_GEN_URL + Facade.getInstance().getAppIdEncoded();
     }
 
     private static String getProvidedData()

@@ -1,6 +1,5 @@
 package com.quadafen.android.tveauthcomponent.utils;
 
-import android.app.UiModeManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -91,9 +90,12 @@ public class CommonUtils {
         return isHashed ? CryptoUtils.md5(compound) : compound;
     }
 
+    /**
+     * A TV by the UI mode type of the configuration (the mode type UiModeManager reports) or by
+     * the leanback feature.
+     */
     public static boolean isAndroidTV(Context context) {
-        UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
-        return (uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION)
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION
                 || context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
     }
 

@@ -107,6 +107,7 @@ public class UrlBuilder {
     public String getIntLoginUrl(MvpdExt mvpd) {
         String state = UUID.randomUUID().toString();
         synchronized (oauthStates) {
+            oauthStates.clear();
             oauthStates.add(state);
         }
         return services() + "int/" + brand + "/login?mvpd=" + Uri.encode(mvpd.getId()) + "&state=" + state
@@ -157,12 +158,11 @@ public class UrlBuilder {
     }
 
     /**
-     * Like checkState, but a matching state is used up.
+     * Like checkState. The OAuth flow checks one login's state again on the token and permission
+     * replies, so a state stays open until the next login URL replaces it.
      */
     public boolean checkAndInvalidateState(String state) {
-        synchronized (oauthStates) {
-            return state != null && oauthStates.remove(state);
-        }
+        return checkState(state);
     }
 
     // ------------------------------ clientless ------------------------------

@@ -8,7 +8,7 @@ public class TextViewMaxLines {
 
     public int getTextViewMaxLines(TextView textView) {
         // Any whitespace lets the text wrap freely. A single unbroken word stays on one line.
-        return CharMatcher.WHITESPACE.matchesAnyOf(textView.getText().toString()) ? Integer.MAX_VALUE : 1;
+        return CharMatcher.whitespace().matchesAnyOf(textView.getText().toString()) ? Integer.MAX_VALUE : 1;
     }
 
 }

@@ -1,0 +1,198 @@
+package com.obvitro.blue.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+
+import backend.BackendServer;
+
+import com.obvitro.blue.AppRun;
+import com.obvitro.blue.application.NickApplication;
+import com.obvitro.blue.application.di.DaggerNickAppComponent;
+import com.obvitro.blue.application.di.NickAppComponent;
+import com.obvitro.blue.application.di.NickAppModule;
+import com.obvitro.blue.application.di.NickBaseAppModule;
+import com.obvitro.blue.config.NickAppConfig;
+import com.obvitro.blue.metrics.personalization.PznModule;
+import com.obvitro.blue.metrics.reporting.di.TrackingModule;
+import com.obvitro.blue.ui.tv.mainlobby.activities.TVMainLobbyActivity;
+import com.obvitro.olmec.common.support.NickSharedPrefManager;
+import com.obvitro.olmec.device.NickDeviceInfo;
+import com.obvitro.olmec.extra.FileIOManager;
+import com.obvitro.olmec.media.flump.managing.FlumpAnimationCache;
+import com.obvitro.olmec.rest.NickApi;
+import com.obvitro.olmec.rest.timetravel.NickApiTimeTravelData;
+import com.quadafen.android.bento.Bento;
+import com.quadafen.android.bento.event.EventReceiver;
+import com.quadafen.android.bento.facade.Facade;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import net.hockeyapp.android.CrashManager;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The jobs that run in the background from the app's start: reporting, crash reporting,
+ * personalization, animation download and time travel, each through the app's own classes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackgroundJobsTest.FeaturesOnApp.class, qualifiers = "w960dp-h540dp-land-television")
+public class BackgroundJobsTest {
+    private static BackendServer server;
+
+    /**
+     * The app with its feature switches on, through the hook NickApplication keeps for a test
+     * application, started on a TV that is on Wi-Fi.
+     */
+    public static class FeaturesOnApp extends NickApplication {
+        @Override
+        public void onCreate() {
+            if (onWifiAtStart()) {
+                AppRun.onWifi(this);
+            }
+            super.onCreate();
+        }
+
+        protected boolean onWifiAtStart() {
+            return true;
+        }
+
+        @Override
+        protected NickAppComponent onBuildDaggerComponent() {
+            return DaggerNickAppComponent.builder()
+                    .nickBaseAppModule(new NickBaseAppModule(this) {
+                        @Override
+                        public NickAppConfig provideNickAppConfig(Context context, NickDeviceInfo info, NickSharedPrefManager prefs) {
+                            return new NickAppConfig(context, info, prefs) {
+                                @Override public boolean isBentoEnabled() { return true; }
+                                @Override public boolean isPersonalizationEnabled() { return true; }
+                                @Override public boolean isFlumpsEnabled() { return true; }
+                            };
+                        }
+                    })
+                    .nickAppModule(new NickAppModule())
+                    .pznModule(new PznModule())
+                    .trackingModule(new TrackingModule())
+                    .build();
+        }
+    }
+
+    /** The same app on a TV that is on mobile data only (Robolectric's default network). */
+    public static class FeaturesOnMobileApp extends FeaturesOnApp {
+        @Override
+        protected boolean onWifiAtStart() {
+            return false;
+        }
+    }
+
+    /** What reaches the reporting SDK's receivers: tracked states and actions with their data. */
+    private static final List<JSONObject> events = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(18080);
+    }
+
+    @Before
+    public void listenToTheReportingSdk() {
+        events.clear();
+        Bento.addObserver(new EventReceiver() {
+            @Override protected void onADMSTrackState(JSONObject data) { events.add(data); }
+            @Override protected void onADMSTrackAction(JSONObject data) { events.add(data); }
+        });
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static boolean reported(String key, String value) {
+        return events.stream().anyMatch(e -> value.equals(e.optString(key)));
+    }
+
+    @Test
+    public void reportingStartsFromItsServedConfigAndPageViewsReachItsReceivers() throws Exception {
+        FragmentActivity lobby = AppRun.launch();
+        assertTrue(AppRun.waitFor(() -> !AppRun.rows(lobby).isEmpty(), 30));
+        AppRun.click(lobby, "Robo Rangers");
+        Robolectric.buildActivity(TVMainLobbyActivity.class, shadowOf(lobby).getNextStartedActivity()).setup();
+        assertTrue(AppRun.waitFor(() -> reported("v.pagename", "Main Grid") && events.stream().anyMatch(e ->
+                e.optString("v.pagename").endsWith(" : Property") && e.has("v.navID")), 30));
+        assertEquals("nick-tv-android", Facade.getInstance().getAppConfig().playerName);
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.startsWith("GET /aria/app/config.js?os=android&id=nick-tv-android")));
+    }
+
+    @Test
+    public void aCrashOfTheLastSessionIsReportedAtTheNextStart() throws Exception {
+        try (FileWriter trace = new FileWriter(new File(RuntimeEnvironment.getApplication().getFilesDir(), "last-session.stacktrace"))) {
+            trace.write("Package: com.nick.android.nick.tv\n\njava.lang.IllegalStateException: crashed\n");
+        }
+        AppRun.launch();
+        assertTrue(CrashManager.didCrashInLastSession());
+        assertTrue(AppRun.waitFor(() -> reported("v.activity", "crash"), 30));
+    }
+
+    @Test
+    public void personalizationEventsBufferedOnDiskArePostedToItsEndpoint() throws Exception {
+        FileIOManager buffer = FileIOManager.createExternalCacheManager(RuntimeEnvironment.getApplication(), "PAPI");
+        HashMap<String, Object> event = new HashMap<>();
+        long time = System.currentTimeMillis();
+        event.put("timestamp", time);
+        event.put("page", "Main Grid");
+        buffer.saveObject(event, time + "_event-1");
+        AppRun.launch();
+        assertTrue(AppRun.waitFor(() -> !BackendServer.personalizationPosts().isEmpty(), 60));
+        String post = BackendServer.personalizationPosts().get(0);
+        assertTrue(post, post.contains("\"page\":\"Main Grid\""));
+        assertTrue(AppRun.waitFor(() -> buffer.listFiles().isEmpty(), 10));
+    }
+
+    @Test
+    public void animationsAreDownloadedOnWifiAndLoadFromTheStore() throws Exception {
+        AppRun.launch();
+        FlumpAnimationCache store = new FlumpAnimationCache(RuntimeEnvironment.getApplication());
+        assertTrue(AppRun.waitFor(() -> store.contains("wave") && store.contains("jump"), 30));
+        assertEquals(List.of("wave-atlas0.png"), store.getAnimation("wave").get().getLibrary().getAtlases());
+        assertTrue(store.getAnimation("wave").get().getLibrary().getMovies().containsKey("wave"));
+    }
+
+    @Test
+    @Config(application = FeaturesOnMobileApp.class)
+    public void animationsAreNotDownloadedOnMobileData() throws Exception {
+        assertTrue(AppRun.waitFor(() -> BackendServer.requests().stream().anyMatch(r -> r.contains("/v2/flumps?")), 10));
+        AppRun.waitFor(() -> false, 2);
+        assertTrue(new FlumpAnimationCache(RuntimeEnvironment.getApplication()).getIds().isEmpty());
+    }
+
+    @Test
+    public void aTravelDateRidesOnTheContentRequests() throws Exception {
+        AppRun.launch();
+        NickApi api = ((NickApplication) RuntimeEnvironment.getApplication()).getDaggerComponent().nickApi();
+        Calendar date = Calendar.getInstance();
+        date.set(2020, Calendar.JANUARY, 2, 10, 30, 0);
+        api.timeTravelModule().travelTo(NickApiTimeTravelData.pastOrFutureTimeFromDate(date.getTime()).build());
+        api.synchronousModule().getPropertySelection().performTask();
+        assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
+                r.contains("/v2/property-selection") && r.contains("useDb=true") && r.contains("timeTravel=2020-01-02")));
+    }
+}

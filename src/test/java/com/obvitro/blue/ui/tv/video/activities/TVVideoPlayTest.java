@@ -1,0 +1,313 @@
+package com.obvitro.blue.ui.tv.video.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.content.Intent;
+import android.media.MediaMetadata;
+import android.media.session.MediaSession;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.nick.android.nick.tv.R;
+import com.obvitro.blue.AppRun;
+import com.obvitro.blue.application.NickApplication;
+import com.obvitro.blue.ui.tv.common.dialogs.NickTVDialogId;
+import com.obvitro.blue.ui.tv.mainlobby.activities.TVMainLobbyActivity;
+import com.obvitro.blue.ui.video.adapters.BaseRelatedTrayAdapter;
+import com.obvitro.olmec.rest.models.NickContent;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowMediaSession;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.shadows.ShadowBuild;
+
+/** Playing from the lobby: the video activity, its player on the stand-ins, related tray, controls, captions, ads, errors. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NickApplication.class, qualifiers = "w960dp-h540dp-land-television")
+public class TVVideoPlayTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(18080);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static FragmentActivity lobby(String title) throws Exception {
+        FragmentActivity lobby = AppRun.launch();
+        assertTrue(AppRun.waitFor(() -> AppRun.dialogs(lobby).isEmpty() && AppRun.describe(lobby).contains(title), 30));
+        return lobby;
+    }
+
+    /** Starts the video activity that the activity asked for, and lets the window give it its video surface. */
+    private static TVVideoActivity start(FragmentActivity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(TVVideoActivity.class.getName(), intent.getComponent().getClassName());
+        TVVideoActivity video = Robolectric.buildActivity(TVVideoActivity.class, intent).setup().get();
+        AppRun.surfaceCreated(video);
+        return video;
+    }
+
+    /** Opens the lobby, clicks the item with this title and plays it. */
+    private static TVVideoActivity play(String title) throws Exception {
+        FragmentActivity lobby = lobby(title);
+        AppRun.click(lobby, title);
+        return start(lobby);
+    }
+
+    private static long playheadMs(TVVideoActivity video) {
+        return video.videoPlayer.getCurrentContentItem().isPresent()
+                ? video.videoPlayer.getPosition().asAbsolute(video.videoPlayer.getCurrentContentItem().get()).getPosition(TimeUnit.MILLISECONDS)
+                : -1;
+    }
+
+    private static String playing(TVVideoActivity video) {
+        return video.videoPlayer.getCurrentContentItem().isPresent() ? video.videoPlayer.getCurrentContentItem().get().getMgid().asString() : "";
+    }
+
+    private static boolean playingFrom(TVVideoActivity video, long ms) {
+        return playheadMs(video) > ms && video.videoPlayer.willPlayWhenReady();
+    }
+
+    private static com.obvitro.blue.ui.video.activities.mvp.VideoActivityModel model(TVVideoActivity video) throws Exception {
+        Field model = com.obvitro.blue.ui.common.activities.NickBaseActivity.class.getDeclaredField("model");
+        model.setAccessible(true);
+        return (com.obvitro.blue.ui.video.activities.mvp.VideoActivityModel) model.get(video);
+    }
+
+    private static void key(View view, int keyCode) {
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<NickContent> tray(TVVideoActivity video) throws Exception {
+        RecyclerView tray = (RecyclerView) video.findViewById(R.id.tv_related_tray);
+        Field items = BaseRelatedTrayAdapter.class.getDeclaredField("items");
+        items.setAccessible(true);
+        return new ArrayList<>((List<NickContent>) items.get(tray.getAdapter()));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof com.quadafen.android.player.plugin.captions.model.RootRectangle) {
+            return android.text.TextUtils.join("\n", ((com.quadafen.android.player.plugin.captions.model.RootRectangle) view).getText()) + "\n";
+        }
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "\n" : "";
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void playsAFreeEpisodeFromTheLobbyAndLeavesToIt() throws Exception {
+        TVVideoActivity video = play("Robo Rangers: Power Up");
+        assertTrue(AppRun.waitFor(() -> playingFrom(video, 1000), 30));
+        assertEquals("mgid:arc:episode:standin.local:rr101", playing(video));
+        long before = playheadMs(video);
+        AppRun.waitFor(() -> false, 1);
+        assertTrue(playheadMs(video) > before);
+        video.finish();
+        assertTrue(video.isFinishing());
+        assertNull(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // Started on its own task (as a deep link starts it), leaving opens the lobby.
+        new TVVideoActivity.Launcher().startActivity(video, model(video).getCurrentVideoNickContent(),
+                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, null);
+        TVVideoActivity alone = start(video);
+        alone.finish();
+        assertEquals(TVMainLobbyActivity.class.getName(),
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void relatedTrayAutoplaysTheNextFreeItemAndClosesAtTheEnd() throws Exception {
+        TVVideoActivity video = play("Robo Rangers: Beat Bot");
+        List<NickContent> related = model(video).getRelatedTrayContentCollection();
+        assertTrue(AppRun.waitFor(() -> playingFrom(video, 500) && !related.isEmpty(), 30));
+        assertFalse(tray(video).contains(model(video).getCurrentVideoNickContent()));
+        List<NickContent> tray = new ArrayList<>(related);
+        for (NickContent item : tray) {
+            assertEquals("robo-rangers", item.seriesUrlKey());
+        }
+        boolean skipped = false;
+        int current = tray.indexOf(model(video).getCurrentVideoNickContent());
+        while (true) {
+            int next = current + 1;
+            while (next < tray.size() && tray.get(next).authRequired()) {
+                next++;
+                skipped = true;
+            }
+            // Near the end of the current item.
+            video.videoPlayer.setPosition(video.videoPlayer.getCurrentContentItem().get().getEndPosition().get()
+                    .asAbsolute(video.videoPlayer.getCurrentContentItem().get()).add(-1500, TimeUnit.MILLISECONDS));
+            if (next >= tray.size()) {
+                assertTrue(AppRun.waitFor(video::isFinishing, 30));
+                break;
+            }
+            String expected = tray.get(next).id();
+            assertTrue(expected, AppRun.waitFor(() -> playing(video).endsWith(":" + expected) && playingFrom(video, 0), 30));
+            current = next;
+        }
+        assertTrue(skipped);
+    }
+
+    @Test
+    public void relatedTrayLoadsItsNextPageAtItsEnd() throws Exception {
+        TVVideoActivity video = play("Best Sky Chases");
+        List<NickContent> related = model(video).getRelatedTrayContentCollection();
+        assertTrue(AppRun.waitFor(() -> related.size() == 10, 30));
+        RecyclerView tray = (RecyclerView) video.findViewById(R.id.tv_related_tray);
+        tray.smoothScrollToPosition(tray.getAdapter().getItemCount() - 1);
+        assertTrue(AppRun.waitFor(() -> related.size() == 14, 30));
+        assertTrue(BackendServer.requests().stream().anyMatch(r -> r.matches(".*/related.*[?&]start=10\\b.*")));
+    }
+
+    /** Keeps what the app publishes on its media session (Robolectric's session service is a proxy that keeps nothing). */
+    @Implements(MediaSession.class)
+    public static class PublishedMetadata extends ShadowMediaSession {
+        static volatile MediaMetadata last;
+        @RealObject private MediaSession real;
+
+        @Implementation
+        protected void setMetadata(MediaMetadata metadata) {
+            last = metadata;
+            reflector(SessionReflector.class, real).setMetadata(metadata);
+        }
+    }
+
+    @ForType(MediaSession.class)
+    public interface SessionReflector {
+        @Direct
+        void setMetadata(MediaMetadata metadata);
+    }
+
+    @Config(shadows = PublishedMetadata.class)
+    @Test
+    public void dpadSeeksAndPausesAndNowPlayingShowsTheItem() throws Exception {
+        TVVideoActivity video = play("Robo Rangers: Power Up");
+        assertTrue(AppRun.waitFor(() -> playingFrom(video, 500), 30));
+        // The remote's keys on the focused seek bar.
+        View seekBar = video.findViewById(com.obvitro.olmec.R.id.controls_progress_bar);
+        long before = playheadMs(video);
+        key(seekBar, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(AppRun.waitFor(() -> playheadMs(video) >= before + 10_000, 10));
+        key(seekBar, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertTrue(AppRun.waitFor(() -> !video.videoPlayer.willPlayWhenReady(), 10));
+        long paused = playheadMs(video);
+        AppRun.waitFor(() -> false, 2);
+        assertEquals(paused, playheadMs(video));
+
+        // Now Playing: the session shows the item's title, then its image as well.
+        AppRun.waitFor(() -> false, 5); System.out.println("DBG6 " + (PublishedMetadata.last == null ? null : PublishedMetadata.last.keySet()) + " " + BackendServer.requests().stream().filter(r -> r.contains("/images/")).collect(java.util.stream.Collectors.toList()));
+        assertTrue(AppRun.waitFor(() -> PublishedMetadata.last != null && PublishedMetadata.last.getBitmap(MediaMetadata.METADATA_KEY_ART) != null, 30));
+        assertEquals("Power Up", PublishedMetadata.last.getString(MediaMetadata.METADATA_KEY_TITLE));
+    }
+
+    @Test
+    public void ccButtonTurnsCaptionsOn() throws Exception {
+        TVVideoActivity video = play("Robo Rangers: Power Up");
+        assertTrue(AppRun.waitFor(() -> playingFrom(video, 500) && video.findViewById(com.obvitro.olmec.R.id.controls_closed_captions_selector).getVisibility() == View.VISIBLE, 30));
+        key(video.findViewById(com.obvitro.olmec.R.id.controls_closed_captions_selector), KeyEvent.KEYCODE_DPAD_CENTER);
+        // The captions plugin opens the TV's captioning settings, where the user turns captions on.
+        assertEquals(android.provider.Settings.ACTION_CAPTIONING_SETTINGS, shadowOf(video).getNextStartedActivity().getAction());
+        shadowOf((android.view.accessibility.CaptioningManager) video.getSystemService(android.content.Context.CAPTIONING_SERVICE)).setEnabled(true);
+        View captions = video.findViewById(com.obvitro.olmec.R.id.captions_root);
+        assertTrue(AppRun.waitFor(() -> texts(captions).trim().length() > 0, 30));
+    }
+
+    @Test
+    public void ccButtonOnFireTvShowsTheInstructionsAndResumesAfter() throws Exception {
+        ShadowBuild.setManufacturer("Amazon");
+        ShadowBuild.setModel("AFTMM");
+        TVVideoActivity video = play("Robo Rangers: Power Up");
+        assertTrue(AppRun.waitFor(() -> playingFrom(video, 500) && video.findViewById(com.obvitro.olmec.R.id.controls_closed_captions_selector).getVisibility() == View.VISIBLE, 30));
+        key(video.findViewById(com.obvitro.olmec.R.id.controls_closed_captions_selector), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(AppRun.waitFor(() -> !AppRun.dialogs(video).isEmpty() && !video.videoPlayer.willPlayWhenReady(), 10));
+        video.dialogManager.dismiss(NickTVDialogId.TV_ENABLE_CC.dialog());
+        assertTrue(AppRun.waitFor(() -> AppRun.dialogs(video).isEmpty() && video.videoPlayer.willPlayWhenReady(), 10));
+    }
+
+    @Test
+    public void adCountsDownAndContentResumes() throws Exception {
+        BackendServer.testAds(true);
+        TVVideoActivity video;
+        try {
+            video = play("Robo Rangers: Power Up");
+        } finally {
+            BackendServer.testAds(false);
+        }
+        TextView remaining = (TextView) video.findViewById(R.id.tv_video_player_ads_view);
+        assertTrue(AppRun.waitFor(() -> remaining.getText().length() > 0, 30));
+        String first = remaining.getText().toString();
+        assertTrue(AppRun.waitFor(() -> !remaining.getText().toString().equals(first), 10));
+        assertTrue(remaining.getText().toString().compareTo(first) < 0);
+        assertTrue(AppRun.waitFor(() -> playingFrom(video, 1000), 30));
+    }
+
+    @Test
+    public void configurationErrorShowsTheSlateAndStops() throws Exception {
+        FragmentActivity lobby = lobby("Robo Rangers: Power Up");
+        // An item that the back end no longer has (the player config answers with a site error slate).
+        NickContent gone = null;
+        for (android.support.v17.leanback.widget.ListRow row : AppRun.rows(lobby)) {
+            for (int i = 0; i < row.getAdapter().size(); i++) {
+                if ("Robo Rangers: Power Up".equals(AppRun.title(row.getAdapter().get(i)))) {
+                    gone = (NickContent) row.getAdapter().get(i);
+                }
+            }
+        }
+        Field id = gone.getClass().getDeclaredField("id");
+        id.setAccessible(true);
+        id.set(gone, "gone1");
+        new TVVideoActivity.Launcher().startActivity(lobby, gone);
+        TVVideoActivity video = start(lobby);
+        TextView slate = (TextView) video.findViewById(com.obvitro.olmec.R.id.error_slate);
+        assertTrue(AppRun.waitFor(() -> slate.getVisibility() == View.VISIBLE, 30));
+        assertEquals(video.getString(com.quadafen.android.R.string.config_context_error), slate.getText().toString());
+        assertFalse(video.videoPlayer.willPlayWhenReady());
+    }
+
+    @Test
+    public void locationErrorShowsItsSlateAndStops() throws Exception {
+        // The back end answers the player config of this item with a location error slate.
+        TVVideoActivity video = play("Behind the Clouds");
+        TextView slate = (TextView) video.findViewById(com.obvitro.olmec.R.id.error_slate);
+        assertTrue(AppRun.waitFor(() -> slate.getVisibility() == View.VISIBLE, 30));
+        assertEquals(video.getString(com.quadafen.android.R.string.config_location_error), slate.getText().toString());
+        assertFalse(video.videoPlayer.willPlayWhenReady());
+    }
+}

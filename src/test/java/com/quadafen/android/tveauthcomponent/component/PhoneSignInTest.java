@@ -1,0 +1,170 @@
+package com.quadafen.android.tveauthcomponent.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.adobe.adobepass.accessenabler.api.AccessEnabler;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.quadafen.android.tveauthcomponent.R;
+import com.quadafen.android.tveauthcomponent.error.TVEException;
+import com.quadafen.android.tveauthcomponent.error.TVEMessage;
+import com.quadafen.android.tveauthcomponent.model.MvpdExt;
+import com.quadafen.android.tveauthcomponent.model.TVEConfiguration;
+import com.quadafen.android.tveauthcomponent.model.TVESubscriber;
+import com.quadafen.android.tveauthcomponent.pass.adobe.TVEAdobePass;
+import com.quadafen.android.tveauthcomponent.pass.international.OauthWebViewClient;
+import com.quadafen.android.tveauthcomponent.pass.international.TVEInternationalPass;
+import com.quadafen.android.tveauthcomponent.utils.BackEnd;
+import com.quadafen.android.tveauthcomponent.utils.ConfigManager;
+import com.quadafen.android.tveauthcomponent.utils.DelegateUtils;
+import com.quadafen.android.tveauthcomponent.utils.IsisCopiesManager;
+import com.quadafen.android.tveauthcomponent.utils.Measurer;
+import com.quadafen.android.tveauthcomponent.utils.ProgressDialogUtils;
+import com.quadafen.android.tveauthcomponent.utils.ReportingUtils;
+import com.quadafen.android.tveauthcomponent.utils.SharedPreferencesUtils;
+import com.quadafen.android.tveauthcomponent.utils.UrlBuilder;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/** The component on a phone (not TV), wired as TVEComponent wires it, against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneSignInTest {
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private final TVEComponentDelegate delegate = new RecordingDelegate();   // the handler holds it weakly
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);   // tve_services_base_url points here
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pickerAdobePassFreePreviewAndInternationalLogin() throws Exception {
+        Controller us = controller("US", new TVEAdobePass(true, "nick", "nick"));
+        us.init();
+        final String refused = "error INITIALIZATION_ERROR TVE component not initialized.";
+        await(() -> us.getFpManager() != null && us.getFpManager().getState() == FPState.READY && events.contains(refused));
+        // The stand-in providers fill the picker; Adobe Pass then needs the requestor's signing key
+        // store, which is not shipped, so its setup is refused.
+        assertEquals("StandinCable", us.environment().getPickerList().get(0).getId());
+
+        final AtomicReference<Integer> started = new AtomicReference<>();
+        us.environment().setReportingName("Stand-in Cable");   // as the free preview form does for the chosen provider
+        us.startFreePreview("email", new FreePreviewManager.IFPActionListener() {
+            @Override public void onActionCompleted(int authZ) { started.set(authZ); }
+            @Override public void onError() { started.set(-1); }
+        });
+        await(() -> started.get() != null);
+        assertEquals(1, (int) started.get());
+        assertEquals(FPState.WORKING, us.getFpManager().getState());
+        View footer = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.tve_fp_footer, null);
+        new FreePreviewCountdownTimer(footer, us).start();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView hours = footer.findViewById(R.id.tve_fp_countdown_hours), minutes = footer.findViewById(R.id.tve_fp_countdown_minutes);
+        assertEquals("4:0", hours.getText() + ":" + minutes.getText());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(90));
+        assertEquals("3:58", hours.getText() + ":" + minutes.getText());
+
+        events.clear();
+        Controller gb = controller("GB", new TVEInternationalPass("GB"));
+        gb.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        gb.init();
+        await(() -> gb.environment().getPickerList() != null);
+        MvpdExt telly = gb.environment().getPickerList().get(0);
+        assertEquals("Stand-in Telly", telly.getDisplayName());
+        gb.login();   // the sign-in form (provider picker) is handed to the app to show
+        await(() -> events.contains("form"));
+        final AtomicReference<String> loginPage = new AtomicReference<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override public void onReceive(Context c, Intent i) { loginPage.set(i.getStringExtra("url")); }
+        }, new IntentFilter("TVELoginPageLoad"));
+        gb.getPass().setLoginListener(new TVEPass.PassLoginListener() {
+            @Override public void onLoginSuccess() { events.add("login ok"); }
+            @Override public void onLoginError(com.quadafen.android.tveauthcomponent.error.LoginException e) { events.add("login error " + e); }
+        });
+        gb.getPass().setSelectedProvider(telly.getId());
+        await(() -> loginPage.get() != null);
+        HttpURLConnection page = (HttpURLConnection) new URL(loginPage.get()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        assertTrue(new OauthWebViewClient(gb).shouldOverrideUrlLoading(null, page.getHeaderField("Location")));
+        await(() -> events.contains("login ok"));
+    }
+
+    private Controller controller(String country, TVEPass pass) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Measurer measurer = Measurer.getInstance();
+        ReportingUtils reporting = new ReportingUtils(app);
+        SharedPreferencesUtils prefs = new SharedPreferencesUtils(app);
+        ConfigManager config = ConfigManager.getInstance();
+        config.updateFields(app);
+        config.updateFields(new TVEConfiguration.Builder("nick").setCountryCode(country).build());
+        config.updateFields(new ProductionTVEConfigResponseFactory().getConfigResponseForBrand("nick"));
+        IsisCopiesManager.INSTANCE.init(app);
+        BackEnd backEnd = new BackEnd(Volley.newRequestQueue(app),
+                new UrlBuilder("nick", config.getDevice(), true, "en_" + country, false), new Gson(), prefs);
+        DelegateUtils helper = new DelegateUtils(new DelegateHandler(delegate, reporting, measurer));
+        AccessEnabler enabler = pass instanceof TVEAdobePass ? AccessEnabler.Factory.getInstance(app) : null;
+        Controller controller = new Controller(app, pass, enabler, new ProgressDialogUtils(), backEnd, config, helper,
+                prefs, reporting, SocialMediator.getInstance(), measurer, new TVETaskExecutor(), country);
+        pass.setPassController(controller);
+        return controller;
+    }
+
+    private class RecordingDelegate implements TVEComponentDelegate {
+        @Override public void initializationCompleted(TVESubscriber info) { events.add("initialized"); }
+        @Override public void checkStatusCompleted(TVESubscriber info) { events.add("checked"); }
+        @Override public void loginCompleted(TVESubscriber subscriber) { events.add("login completed"); }
+        @Override public void loginFormPrepared(Fragment fragment) { events.add("form"); }
+        @Override public void logoutCompleted() { events.add("logout"); }
+        @Override public void onUserIdChange(String userId) { }
+        @Override public void freePreviewHasJustExpired() { events.add("fp expired"); }
+        @Override public void errorHappened(TVEException e) { events.add("error " + e.getCode() + " " + e.getMessage()); }
+        @Override public void watchNowButtonClicked() { }
+        @Override public void learnMoreButtonClicked() { }
+        @Override public void closeButtonClicked() { }
+        @Override public void onDisplayMessage(TVEMessage message) { }
+    }
+
+    private void await(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertTrue("timed out " + events, done.getAsBoolean());
+    }
+}
