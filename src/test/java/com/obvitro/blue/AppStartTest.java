@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
 import backend.BackendServer;
 
 import com.obvitro.blue.application.NickApplication;
 import com.obvitro.blue.ui.tv.loadingscreen.fragments.TVBaseLoadingScreenDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,8 +44,10 @@ public class AppStartTest {
     @Test
     public void startsToTheLobbyRows() throws Exception {
         FragmentActivity lobby = AppRun.launch();
+        List<DialogFragment> first = new ArrayList<>();
+        assertTrue(AppRun.describe(lobby), AppRun.waitFor(() -> first.addAll(AppRun.dialogs(lobby)), 5));
         System.out.println("--- start\n" + AppRun.describe(lobby));
-        assertTrue(AppRun.dialogs(lobby).get(0) instanceof TVBaseLoadingScreenDialogFragment);
+        assertTrue(first.get(0) instanceof TVBaseLoadingScreenDialogFragment);
 
         assertTrue(AppRun.waitFor(() -> AppRun.dialogs(lobby).isEmpty() && !AppRun.rows(lobby).isEmpty(), 30));
         String screen = AppRun.describe(lobby);

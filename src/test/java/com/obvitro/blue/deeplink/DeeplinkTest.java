@@ -94,8 +94,7 @@ public class DeeplinkTest {
         Dialog error = AppRun.dialogs(video).get(0).getDialog();
         assertEquals("Your TV provider does not include this content.", ((TextView) error.findViewById(R.id.tv_error_message)).getText().toString());
         AppRun.press(error.findViewById(R.id.tv_error_button_confirm));
-        assertTrue(AppRun.waitFor(() -> AppRun.dialogs(video).size() == 1
-                && AppRun.dialogs(video).get(0).getDialog().findViewById(R.id.tv_start_tve_flow_button) != null, 10));
-        System.out.println("--- locked\n" + AppRun.describe(video));
+        assertTrue(AppRun.waitFor(() -> AppRun.dialogs(video).size() == 2
+                && AppRun.dialogs(video).get(1).getDialog().findViewById(R.id.tv_start_tve_flow_button) != null, 10));
     }
 }

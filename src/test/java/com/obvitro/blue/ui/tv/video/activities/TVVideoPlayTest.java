@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -215,7 +216,57 @@ public class TVVideoPlayTest {
         void setMetadata(MediaMetadata metadata);
     }
 
-    @Config(shadows = PublishedMetadata.class)
+    /** Fresco's native memory chunks, held on the heap: the JVM has no native image pipeline library. */
+    @Implements(className = "com.facebook.imagepipeline.memory.NativeMemoryChunk", isInAndroidSdk = false)
+    public static class HeapMemoryChunk {
+        private static final java.util.TreeMap<Long, byte[]> CHUNKS = new java.util.TreeMap<>();
+        private static long next = 1 << 20;
+
+        @Implementation
+        protected static void __staticInitializer__() {
+        }
+
+        @Implementation
+        protected static synchronized long nativeAllocate(int size) {
+            long address = next;
+            CHUNKS.put(address, new byte[size]);
+            next += size + 16;
+            return address;
+        }
+
+        @Implementation
+        protected static synchronized void nativeFree(long address) {
+            CHUNKS.remove(address);
+        }
+
+        private static synchronized java.util.Map.Entry<Long, byte[]> at(long address) {
+            return CHUNKS.floorEntry(address);
+        }
+
+        @Implementation
+        protected static void nativeCopyToByteArray(long address, byte[] array, int offset, int count) {
+            System.arraycopy(at(address).getValue(), (int) (address - at(address).getKey()), array, offset, count);
+        }
+
+        @Implementation
+        protected static void nativeCopyFromByteArray(long address, byte[] array, int offset, int count) {
+            System.arraycopy(array, offset, at(address).getValue(), (int) (address - at(address).getKey()), count);
+        }
+
+        @Implementation
+        protected static void nativeMemcpy(long dest, long src, int count) {
+            System.arraycopy(at(src).getValue(), (int) (src - at(src).getKey()), at(dest).getValue(), (int) (dest - at(dest).getKey()), count);
+        }
+
+        @Implementation
+        protected static byte nativeReadByte(long address) {
+            return at(address).getValue()[(int) (address - at(address).getKey())];
+        }
+    }
+
+    // Fresco decodes the Now Playing image into a reused bitmap, which only Robolectric's native graphics honour.
+    @Config(shadows = {PublishedMetadata.class, HeapMemoryChunk.class}, instrumentedPackages = "com.facebook.imagepipeline.memory")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void dpadSeeksAndPausesAndNowPlayingShowsTheItem() throws Exception {
         TVVideoActivity video = play("Robo Rangers: Power Up");
@@ -232,7 +283,6 @@ public class TVVideoPlayTest {
         assertEquals(paused, playheadMs(video));
 
         // Now Playing: the session shows the item's title, then its image as well.
-        AppRun.waitFor(() -> false, 5); System.out.println("DBG6 " + (PublishedMetadata.last == null ? null : PublishedMetadata.last.keySet()) + " " + BackendServer.requests().stream().filter(r -> r.contains("/images/")).collect(java.util.stream.Collectors.toList()));
         assertTrue(AppRun.waitFor(() -> PublishedMetadata.last != null && PublishedMetadata.last.getBitmap(MediaMetadata.METADATA_KEY_ART) != null, 30));
         assertEquals("Power Up", PublishedMetadata.last.getString(MediaMetadata.METADATA_KEY_TITLE));
     }
