@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 
-import backend.BackendServer;
-
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.obvitro.blue.AppRun;
+import com.obvitro.blue.BackendTest;
 import com.obvitro.blue.config.NickAppApiConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +24,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 /** NickApplication's start-up steps, the API configuration they lead to, and the TV-provider component they start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NickApplication.class, qualifiers = "w960dp-h540dp-land-television")
-public class StartUpTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+public class StartUpTest extends BackendTest {
 
     @Test
     public void onCreateRunsEverySetupStep() {

@@ -11,9 +11,8 @@ import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import com.obvitro.blue.AppRun;
+import com.obvitro.blue.BackendTest;
 import com.nick.android.nick.tv.R;
 import com.obvitro.blue.application.NickApplication;
 import com.obvitro.blue.ui.tv.error.fragments.TVErrorDialogFragment;
@@ -22,8 +21,6 @@ import com.obvitro.blue.ui.tv.loadingscreen.fragments.TVBaseLoadingScreenDialogF
 import com.obvitro.blue.ui.tv.video.activities.TVVideoActivity;
 import com.obvitro.olmec.rest.models.NickContent;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +30,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NickApplication.class, qualifiers = "w960dp-h540dp-land-television")
-public class DeeplinkTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+public class DeeplinkTest extends BackendTest {
 
     /** Opens the deep link as the system does: the VIEW intent resolved through the manifest. */
     static FragmentActivity open(String uri) throws Exception {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.obvitro.blue.AppRun;
+import com.obvitro.blue.BackendTest;
 import com.obvitro.blue.application.NickApplication;
 import com.nick.android.nick.tv.R;
 import com.obvitro.blue.ui.common.dialogs.restart.TVRestartAppInfoDialogFragment;
@@ -35,8 +36,6 @@ import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.legal.TVLegalDialogFrag
 import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.support.TVSupportDialogFragment;
 import com.obvitro.blue.ui.tv.mainlobby.activities.TVMainLobbyActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,18 +45,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NickApplication.class, qualifiers = "w960dp-h540dp-land-television")
-public class GrownupsTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+public class GrownupsTest extends BackendTest {
 
     /** Starts the app to its lobby and clicks the item of the preferences row ("More"). */
     static FragmentActivity lobbyThen(TVPrefsItem item) throws Exception {

@@ -6,10 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.nick.android.nick.tv.R;
 import com.obvitro.blue.AppRun;
 import com.obvitro.blue.application.NickApplication;
 import com.obvitro.blue.application.di.DaggerNickAppComponent;
@@ -20,6 +28,7 @@ import com.obvitro.blue.config.NickAppConfig;
 import com.obvitro.blue.metrics.personalization.PznModule;
 import com.obvitro.blue.metrics.reporting.di.TrackingModule;
 import com.obvitro.blue.ui.tv.mainlobby.activities.TVMainLobbyActivity;
+import com.obvitro.blue.ui.tv.video.activities.TVVideoActivity;
 import com.obvitro.olmec.common.support.NickSharedPrefManager;
 import com.obvitro.olmec.device.NickDeviceInfo;
 import com.obvitro.olmec.extra.FileIOManager;
@@ -36,6 +45,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.IntStream;
 
 import net.hockeyapp.android.CrashManager;
 
@@ -126,10 +136,6 @@ public class BackgroundJobsTest {
         server.stop();
     }
 
-    private static boolean reported(String key, String value) {
-        return events.stream().anyMatch(e -> value.equals(e.optString(key)));
-    }
-
     @Test
     public void reportingStartsFromItsServedConfigAndPageViewsReachItsReceivers() throws Exception {
         FragmentActivity lobby = AppRun.launch();
@@ -140,6 +146,59 @@ public class BackgroundJobsTest {
                 e.optString("v.pagename").endsWith(" : Property") && e.has("v.navID")), 30));
         assertEquals("nick-tv-android", Facade.getInstance().getAppConfig().playerName);
         assertTrue(BackendServer.requests().stream().anyMatch(r -> r.startsWith("GET /aria/app/config.js?os=android&id=nick-tv-android")));
+    }
+
+    /** Opens the deep link as the system does, then the player it starts. */
+    private static FragmentActivity player(String uri) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo;
+        view.setClassName(info.packageName, info.name);
+        FragmentActivity link = (FragmentActivity) Robolectric.buildActivity(Class.forName(info.name).asSubclass(FragmentActivity.class), view).setup().get();
+        assertTrue(AppRun.waitFor(link::isFinishing, 30));
+        return Robolectric.buildActivity(TVVideoActivity.class, shadowOf(link).getNextStartedActivity()).setup().get();
+    }
+
+    /** The view of this tree that shows this text, or null. */
+    private static View find(View view, String text) {
+        View found = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    private static boolean reported(String... keysAndValues) {
+        return events.stream().anyMatch(e -> IntStream.range(0, keysAndValues.length / 2)
+                .allMatch(i -> keysAndValues[2 * i + 1].equals(e.optString(keysAndValues[2 * i]))));
+    }
+
+    @Test
+    public void categoryVideoSettingsLegalCcErrorAndSignInStartReachItsReceivers() throws Exception {
+        AppRun.tveOnline("tv-reporting");
+        FragmentActivity lobby = AppRun.launch();
+        assertTrue(AppRun.waitFor(() -> AppRun.dialogs(lobby).isEmpty() && !AppRun.rows(lobby).isEmpty(), 30));
+        AppRun.click(lobby, "Music");
+        Robolectric.buildActivity(TVMainLobbyActivity.class, shadowOf(lobby).getNextStartedActivity()).setup();
+        AppRun.click(lobby, "SETTINGS");
+        View[] cc = {null};
+        assertTrue(AppRun.waitFor(() -> (cc[0] = find(AppRun.dialogs(lobby).get(0).getDialog().getWindow().getDecorView(), "Closed captioning contact")) != null, 10));
+        AppRun.press(cc[0]);
+        assertTrue(AppRun.waitFor(() -> AppRun.dialogs(lobby).size() == 2, 10));
+        AppRun.dialogs(lobby).forEach(DialogFragment::dismiss);
+        AppRun.click(lobby, "LEGAL");
+        assertTrue(AppRun.waitFor(() -> reported("v.pagename", "Privacy Policy", "v.channel", "Privacy Hub"), 10));
+        AppRun.dialogs(lobby).forEach(DialogFragment::dismiss);
+        AppRun.click(lobby, "Robo Rangers: Magnet Mountain");
+        assertTrue(AppRun.waitFor(() -> AppRun.dialogs(lobby).size() == 1, 5));
+        AppRun.press(AppRun.dialogs(lobby).get(0).getDialog().findViewById(R.id.tv_start_tve_flow_button));
+        player("nicktv://content?type=episode&itemId=sp101&xrs=promo");
+        AppRun.surfaceCreated(player("nicktv://content?type=clip&itemId=spv3"));
+        assertTrue(events.toString(), AppRun.waitFor(() -> reported("v.activity", "error", "v.errType", "Geoblocked Video Error"), 30));
+        assertTrue(events.toString(), reported("v.pagename", "music : Category", "v.pageFranchise", "music", "v.channel", "Category")
+                && reported("v.pagename", "Settings", "v.channel", "Settings")
+                && reported("v.pagename", "Closed Captioning Contact", "v.channel", "Settings")
+                && reported("v.activity", "tveSignIn", "v.tveStep", "TVE:Locked Full Episode Click:SignIn Page", "v.channel", "TVE")
+                && reported("v.campaign", "promo", "v.source", "promo", "v.pageCat", "Videos", "v.pageFranchise", "sky-pirates"));
     }
 
     @Test

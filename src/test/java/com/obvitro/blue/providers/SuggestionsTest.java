@@ -14,15 +14,12 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 
-import backend.BackendServer;
-
 import com.obvitro.blue.AppRun;
+import com.obvitro.blue.BackendTest;
 import com.obvitro.blue.application.NickApplication;
 import com.obvitro.blue.ui.tv.deeplink.activities.TVDeeplinkActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,20 +31,9 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NickApplication.class, qualifiers = "w960dp-h540dp-land-television")
-public class SuggestionsTest {
+public class SuggestionsTest extends BackendTest {
     private static final String AUTHORITY = "com.nick.android.nick.tv.suggestions";
-    private static BackendServer server;
     private ContentResolver resolver;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     /**
      * Installs the manifest's provider for the authority as the system does: the app's Application as its context

@@ -18,6 +18,7 @@ import backend.BackendServer;
 
 import com.nick.android.nick.tv.R;
 import com.obvitro.blue.AppRun;
+import com.obvitro.blue.BackendTest;
 import com.obvitro.blue.application.NickApplication;
 import com.obvitro.blue.ui.tv.error.fragments.TVErrorDialogFragment;
 import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.more_episodes.MoreEpisodesDialogFragment;
@@ -28,8 +29,6 @@ import com.quadafen.android.player.VMNVideoPlayerImpl;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Locked content and the TV-provider sign-in (clientless, on the sign-in stand-in) from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NickApplication.class, qualifiers = "w960dp-h540dp-land-television")
-public class TveLockedContentTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+public class TveLockedContentTest extends BackendTest {
 
     static FragmentActivity lobby(String deviceId) throws Exception {
         AppRun.tveOnline(deviceId);

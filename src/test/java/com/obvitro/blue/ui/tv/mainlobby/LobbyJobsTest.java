@@ -22,6 +22,7 @@ import backend.BackendServer;
 
 import com.nick.android.nick.tv.R;
 import com.obvitro.blue.AppRun;
+import com.obvitro.blue.BackendTest;
 import com.obvitro.blue.application.NickApplication;
 import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.bala.TVBalaNotificationDialogFragment;
 import com.obvitro.blue.ui.tv.loadingscreen.fragments.TVBaseLoadingScreenDialogFragment;
@@ -39,8 +40,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,18 +50,7 @@ import org.robolectric.annotation.Config;
 /** The lobby's jobs from the launcher intent on the back-end stand-in: loading screen, rows, show page, category hub, terms, network. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NickApplication.class, qualifiers = "w960dp-h540dp-land-television")
-public class LobbyJobsTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+public class LobbyJobsTest extends BackendTest {
 
     private static FragmentActivity lobby() throws Exception {
         FragmentActivity lobby = AppRun.launch();

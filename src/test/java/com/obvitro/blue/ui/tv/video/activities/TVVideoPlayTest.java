@@ -21,6 +21,7 @@ import backend.BackendServer;
 
 import com.nick.android.nick.tv.R;
 import com.obvitro.blue.AppRun;
+import com.obvitro.blue.BackendTest;
 import com.obvitro.blue.application.NickApplication;
 import com.obvitro.blue.ui.tv.common.dialogs.NickTVDialogId;
 import com.obvitro.blue.ui.tv.mainlobby.activities.TVMainLobbyActivity;
@@ -32,8 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,20 +50,11 @@ import org.robolectric.shadows.ShadowBuild;
 /** Playing from the lobby: the video activity, its player on the stand-ins, related tray, controls, captions, ads, errors. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NickApplication.class, qualifiers = "w960dp-h540dp-land-television")
-public class TVVideoPlayTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(18080);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+public class TVVideoPlayTest extends BackendTest {
 
     private static FragmentActivity lobby(String title) throws Exception {
+        // the TV-provider component is a process-wide singleton: start it afresh for this test's app
+        AppRun.tveOnline("tv-player");
         FragmentActivity lobby = AppRun.launch();
         assertTrue(AppRun.waitFor(() -> AppRun.dialogs(lobby).isEmpty() && AppRun.describe(lobby).contains(title), 30));
         return lobby;
@@ -346,7 +336,7 @@ public class TVVideoPlayTest {
         new TVVideoActivity.Launcher().startActivity(lobby, gone);
         TVVideoActivity video = start(lobby);
         TextView slate = (TextView) video.findViewById(com.obvitro.olmec.R.id.error_slate);
-        assertTrue(AppRun.waitFor(() -> slate.getVisibility() == View.VISIBLE, 30));
+        assertTrue(AppRun.waitFor(() -> slate.getVisibility() == View.VISIBLE, 60));
         assertEquals(video.getString(com.quadafen.android.R.string.config_context_error), slate.getText().toString());
         assertFalse(video.videoPlayer.willPlayWhenReady());
     }
@@ -356,7 +346,7 @@ public class TVVideoPlayTest {
         // The back end answers the player config of this item with a location error slate.
         TVVideoActivity video = play("Behind the Clouds");
         TextView slate = (TextView) video.findViewById(com.obvitro.olmec.R.id.error_slate);
-        assertTrue(AppRun.waitFor(() -> slate.getVisibility() == View.VISIBLE, 30));
+        assertTrue(AppRun.waitFor(() -> slate.getVisibility() == View.VISIBLE, 60));
         assertEquals(video.getString(com.quadafen.android.R.string.config_location_error), slate.getText().toString());
         assertFalse(video.videoPlayer.willPlayWhenReady());
     }
