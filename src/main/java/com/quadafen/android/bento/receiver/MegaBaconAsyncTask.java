@@ -4,11 +4,10 @@ import android.os.AsyncTask;
 
 import com.quadafen.android.bento.facade.Facade;
 import com.quadafen.android.bento.logging.Logger;
+import com.quadafen.android.bento.util.JSONUtil;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Posts one megabacon payload. Parameters: the collector URL, the JSON payload, and "true" for
@@ -23,17 +22,8 @@ public class MegaBaconAsyncTask extends AsyncTask<String, Void, Integer> {
     protected Integer doInBackground(String... params) {
         isPlayhead = Boolean.parseBoolean(params[2]);
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(params[0]).openConnection();
+            HttpURLConnection connection = JSONUtil.postJSON(params[0], params[1]);
             try {
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json");
-                OutputStream out = connection.getOutputStream();
-                try {
-                    out.write(params[1].getBytes("UTF-8"));
-                } finally {
-                    out.close();
-                }
                 return connection.getResponseCode();
             } finally {
                 connection.disconnect();

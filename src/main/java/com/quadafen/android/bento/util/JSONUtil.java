@@ -8,6 +8,7 @@ import com.quadafen.android.bento.facade.Facade;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -91,6 +92,30 @@ public class JSONUtil
             }
         }
         return result;
+    }
+
+    /**
+     * POSTs the JSON body to the URL; the caller reads the answer from the returned connection and
+     * disconnects it.
+     */
+    public static HttpURLConnection postJSON(String url, String json) throws IOException
+    {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try {
+            OutputStream out = connection.getOutputStream();
+            try {
+                out.write(json.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
+            connection.disconnect();
+            throw e;
+        }
+        return connection;
     }
 
     /**

@@ -5,9 +5,7 @@ import android.os.AsyncTask;
 import com.quadafen.android.bento.facade.Facade;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,17 +21,8 @@ public class VIPServiceTask extends AsyncTask<String, Void, String>
     protected String doInBackground(String... params)
     {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(params[0]).openConnection();
+            HttpURLConnection connection = JSONUtil.postJSON(params[0], params[1]);
             try {
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json");
-                OutputStream out = connection.getOutputStream();
-                try {
-                    out.write(params[1].getBytes("UTF-8"));
-                } finally {
-                    out.close();
-                }
                 if (connection.getResponseCode() / 100 != 2) {
                     throw new IOException("HTTP " + connection.getResponseCode() + " for " + params[0]);
                 }
