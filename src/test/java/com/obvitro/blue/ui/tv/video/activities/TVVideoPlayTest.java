@@ -318,23 +318,30 @@ public class TVVideoPlayTest extends BackendTest {
         assertTrue(AppRun.waitFor(() -> playingFrom(video, 1000), 30));
     }
 
+    /**
+     * Plays an episode, then lets autoplay go on to the next free item of its related tray, under
+     * this id. The player's view, and its error slate, are up before that item's player config.
+     */
+    private static TVVideoActivity autoplayInto(String id) throws Exception {
+        TVVideoActivity video = play("Robo Rangers: Beat Bot");
+        List<NickContent> related = model(video).getRelatedTrayContentCollection();
+        assertTrue(AppRun.waitFor(() -> playingFrom(video, 500) && !related.isEmpty(), 30));
+        int next = related.indexOf(model(video).getCurrentVideoNickContent()) + 1;
+        while (related.get(next).authRequired()) {
+            next++;
+        }
+        Field idField = related.get(next).getClass().getDeclaredField("id");
+        idField.setAccessible(true);
+        idField.set(related.get(next), id);
+        video.videoPlayer.setPosition(video.videoPlayer.getCurrentContentItem().get().getEndPosition().get()
+                .asAbsolute(video.videoPlayer.getCurrentContentItem().get()).add(-1500, TimeUnit.MILLISECONDS));
+        return video;
+    }
+
     @Test
     public void configurationErrorShowsTheSlateAndStops() throws Exception {
-        FragmentActivity lobby = lobby("Robo Rangers: Power Up");
         // An item that the back end no longer has (the player config answers with a site error slate).
-        NickContent gone = null;
-        for (android.support.v17.leanback.widget.ListRow row : AppRun.rows(lobby)) {
-            for (int i = 0; i < row.getAdapter().size(); i++) {
-                if ("Robo Rangers: Power Up".equals(AppRun.title(row.getAdapter().get(i)))) {
-                    gone = (NickContent) row.getAdapter().get(i);
-                }
-            }
-        }
-        Field id = gone.getClass().getDeclaredField("id");
-        id.setAccessible(true);
-        id.set(gone, "gone1");
-        new TVVideoActivity.Launcher().startActivity(lobby, gone);
-        TVVideoActivity video = start(lobby);
+        TVVideoActivity video = autoplayInto("gone1");
         TextView slate = (TextView) video.findViewById(com.obvitro.olmec.R.id.error_slate);
         assertTrue(AppRun.waitFor(() -> slate.getVisibility() == View.VISIBLE, 60));
         assertEquals(video.getString(com.quadafen.android.R.string.config_context_error), slate.getText().toString());
@@ -343,8 +350,8 @@ public class TVVideoPlayTest extends BackendTest {
 
     @Test
     public void locationErrorShowsItsSlateAndStops() throws Exception {
-        // The back end answers the player config of this item with a location error slate.
-        TVVideoActivity video = play("Behind the Clouds");
+        // The back end answers the player config of this item ("Behind the Clouds") with a location error slate.
+        TVVideoActivity video = autoplayInto("spv3");
         TextView slate = (TextView) video.findViewById(com.obvitro.olmec.R.id.error_slate);
         assertTrue(AppRun.waitFor(() -> slate.getVisibility() == View.VISIBLE, 60));
         assertEquals(video.getString(com.quadafen.android.R.string.config_location_error), slate.getText().toString());
