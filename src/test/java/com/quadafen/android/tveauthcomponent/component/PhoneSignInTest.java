@@ -28,6 +28,7 @@ import com.quadafen.android.tveauthcomponent.model.TVESubscriber;
 import com.quadafen.android.tveauthcomponent.pass.adobe.TVEAdobePass;
 import com.quadafen.android.tveauthcomponent.pass.international.OauthWebViewClient;
 import com.quadafen.android.tveauthcomponent.pass.international.TVEInternationalPass;
+import com.quadafen.android.tveauthcomponent.ui.AdobeWebViewClient;
 import com.quadafen.android.tveauthcomponent.utils.BackEnd;
 import com.quadafen.android.tveauthcomponent.utils.ConfigManager;
 import com.quadafen.android.tveauthcomponent.utils.DelegateUtils;
@@ -75,12 +76,27 @@ public class PhoneSignInTest {
     @Test
     public void pickerAdobePassFreePreviewAndInternationalLogin() throws Exception {
         Controller us = controller("US", new TVEAdobePass(true, "nick", "nick"));
+        us.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
         us.init();
-        final String refused = "error INITIALIZATION_ERROR TVE component not initialized.";
-        await(() -> us.getFpManager() != null && us.getFpManager().getState() == FPState.READY && events.contains(refused));
-        // The stand-in providers fill the picker; Adobe Pass then needs the requestor's signing key
-        // store, which is not shipped, so its setup is refused.
+        await(() -> us.getFpManager() != null && us.getFpManager().getState() == FPState.READY && events.contains("initialized"));
         assertEquals("StandinCable", us.environment().getPickerList().get(0).getId());
+        final AtomicReference<String> loginPage = new AtomicReference<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override public void onReceive(Context c, Intent i) { loginPage.set(i.getStringExtra("url")); }
+        }, new IntentFilter("TVELoginPageLoad"));
+
+        // Adobe Pass: no provider session, so the picker is handed to the app; the chosen provider's
+        // login page redirects back to the app, and the resource is then authorized.
+        us.login();
+        await(() -> events.contains("form"));
+        us.getPass().setSelectedProvider("StandinCable");
+        await(() -> loginPage.get() != null);
+        String redirect = loginPage.get().replaceAll(".*href=\"([^\"]*)\".*", "$1");
+        assertTrue(new AdobeWebViewClient(us).shouldOverrideUrlLoading(null, redirect));
+        await(() -> events.contains("login completed"));
+        assertEquals("StandinCable", us.environment().getCurrentMvpdId());
+        us.logout();
+        await(() -> events.contains("logout"));
 
         final AtomicReference<Integer> started = new AtomicReference<>();
         us.environment().setReportingName("Stand-in Cable");   // as the free preview form does for the chosen provider
@@ -108,14 +124,11 @@ public class PhoneSignInTest {
         assertEquals("Stand-in Telly", telly.getDisplayName());
         gb.login();   // the sign-in form (provider picker) is handed to the app to show
         await(() -> events.contains("form"));
-        final AtomicReference<String> loginPage = new AtomicReference<>();
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override public void onReceive(Context c, Intent i) { loginPage.set(i.getStringExtra("url")); }
-        }, new IntentFilter("TVELoginPageLoad"));
         gb.getPass().setLoginListener(new TVEPass.PassLoginListener() {
             @Override public void onLoginSuccess() { events.add("login ok"); }
             @Override public void onLoginError(com.quadafen.android.tveauthcomponent.error.LoginException e) { events.add("login error " + e); }
         });
+        loginPage.set(null);
         gb.getPass().setSelectedProvider(telly.getId());
         await(() -> loginPage.get() != null);
         HttpURLConnection page = (HttpURLConnection) new URL(loginPage.get()).openConnection();

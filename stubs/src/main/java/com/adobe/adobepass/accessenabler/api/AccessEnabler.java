@@ -1,5 +1,7 @@
 // Stand-in for Adobe Pass AccessEnabler (com.adobe.adobepass.accessenabler), a TV-provider sign-in SDK that is not served.
-// Plain stand-in: no provider session ever exists, so every check answers "not authenticated".
+// Plain stand-in: there is no Adobe service. A chosen provider gets a one-link login page; when the
+// app then asks for the authentication token, the provider session exists until logout, and
+// authorization answers a token for the resource.
 package com.adobe.adobepass.accessenabler.api;
 
 import android.content.Context;
@@ -19,6 +21,8 @@ public class AccessEnabler {
 
     private IAccessEnablerDelegate delegate;
     private String requestor;
+    private String selectedProvider;
+    private boolean authenticated;
 
     public static class Factory {
         public static AccessEnabler getInstance(Context context) throws AccessEnablerException {
@@ -36,13 +40,14 @@ public class AccessEnabler {
     public void setRequestor(String requestorId, String signedRequestorId, ArrayList<String> spUrls) {
         requestor = requestorId;
         if (delegate != null) {
-            delegate.setRequestorComplete(requestorId != null ? ACCESS_ENABLER_STATUS_SUCCESS : ACCESS_ENABLER_STATUS_ERROR);
+            delegate.setRequestorComplete(requestorId != null && signedRequestorId != null ? ACCESS_ENABLER_STATUS_SUCCESS : ACCESS_ENABLER_STATUS_ERROR);
         }
     }
 
     public void checkAuthentication() {
         if (delegate != null) {
-            delegate.setAuthenticationStatus(ACCESS_ENABLER_STATUS_ERROR, USER_NOT_AUTHENTICATED_ERROR);
+            delegate.setAuthenticationStatus(authenticated ? ACCESS_ENABLER_STATUS_SUCCESS : ACCESS_ENABLER_STATUS_ERROR,
+                    authenticated ? null : USER_NOT_AUTHENTICATED_ERROR);
         }
     }
 
@@ -50,21 +55,34 @@ public class AccessEnabler {
         getAuthenticationToken();
     }
 
+    /** Called once the login page redirected back to the app: the chosen provider's session starts. */
     public void getAuthenticationToken() {
+        authenticated = authenticated || selectedProvider != null;
         if (delegate != null) {
-            delegate.setAuthenticationStatus(ACCESS_ENABLER_STATUS_ERROR, PROVIDER_NOT_SELECTED_ERROR);
+            delegate.setAuthenticationStatus(authenticated ? ACCESS_ENABLER_STATUS_SUCCESS : ACCESS_ENABLER_STATUS_ERROR,
+                    authenticated ? null : PROVIDER_NOT_SELECTED_ERROR);
         }
     }
 
+    /** Without a provider session the provider has to be chosen first. */
     public void getAuthorization(String resourceId) {
-        if (delegate != null) {
-            delegate.tokenRequestFailed(resourceId, USER_NOT_AUTHENTICATED_ERROR, "No provider session.");
+        if (delegate == null) {
+            return;
+        }
+        if (!authenticated) {
+            delegate.displayProviderDialog(new ArrayList<>());
+        } else if (resourceId == null) {
+            delegate.tokenRequestFailed(null, USER_NOT_AUTHORIZED_ERROR, "No resource.");
+        } else {
+            delegate.setToken(requestor + ":" + selectedProvider + ":" + resourceId, resourceId);
         }
     }
 
+    /** A provider (null clears the choice) opens its login page, whose link redirects to the app. */
     public void setSelectedProvider(String mvpdId) {
+        selectedProvider = mvpdId;
         if (delegate != null && mvpdId != null) {
-            delegate.setAuthenticationStatus(ACCESS_ENABLER_STATUS_ERROR, USER_NOT_AUTHENTICATED_ERROR);
+            delegate.navigateToUrl("data:text/html,<a href=\"" + ADOBEPASS_REDIRECT_URL + "://" + mvpdId + "\">Sign in with " + mvpdId + "</a>");
         }
     }
 
@@ -75,6 +93,8 @@ public class AccessEnabler {
     }
 
     public void logout() {
+        authenticated = false;
+        selectedProvider = null;
         if (delegate != null) {
             delegate.setAuthenticationStatus(ACCESS_ENABLER_STATUS_ERROR, USER_NOT_AUTHENTICATED_ERROR);
         }
