@@ -3,6 +3,7 @@ package com.obvitro.blue.grownups;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,6 +29,7 @@ import com.obvitro.blue.AppRun;
 import com.obvitro.blue.BackendTest;
 import com.obvitro.blue.application.NickApplication;
 import com.nick.android.nick.tv.R;
+import com.obvitro.blue.ui.common.activities.NickBaseActivity;
 import com.obvitro.blue.ui.common.dialogs.restart.TVRestartAppInfoDialogFragment;
 import com.obvitro.blue.ui.common.views.legal.NickLegalView;
 import com.obvitro.blue.ui.common.views.tracking.TrackingOptOutStorage;
@@ -36,11 +40,19 @@ import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.legal.TVLegalDialogFrag
 import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.support.TVSupportDialogFragment;
 import com.obvitro.blue.ui.tv.mainlobby.activities.TVMainLobbyActivity;
 
+import com.obvitro.olmec.media.sound.NickSound;
+import com.obvitro.olmec.media.sound.NickSoundConfig;
+import com.obvitro.olmec.media.sound.NickSoundManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -191,5 +203,45 @@ public class GrownupsTest extends BackendTest {
         Intent relaunch = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(TVMainLobbyActivity.class.getName(), relaunch.getComponent().getClassName());
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void dialogsHandTheirSoundToTheSoundManagerWhichFollowsTheSoundSettings() throws Exception {
+        FragmentActivity lobby = AppRun.launch();
+        assertTrue(AppRun.waitFor(() -> AppRun.dialogs(lobby).isEmpty() && !AppRun.rows(lobby).isEmpty(), 30));
+        AudioManager audio = (AudioManager) lobby.getSystemService(Context.AUDIO_SERVICE);
+        Object resumed = shadowOf(audio).getLastAudioFocusRequest();
+        AppRun.click(lobby, TVPrefsItem.SETTINGS.name());
+        assertTrue(AppRun.waitFor(() -> top(lobby) instanceof TVGrownupsDialogFragment, 10));
+        // the shown dialog asked the app's sound manager to play its sound, which first takes the audio focus
+        assertNotSame(resumed, shadowOf(audio).getLastAudioFocusRequest());
+
+        // a music sound: the app's manager (both settings off in the configuration) plays nothing,
+        // a manager with the settings on plays it
+        NickSound music = new NickSound();
+        Field resId = NickSound.class.getDeclaredField("resId"), channel = NickSound.class.getDeclaredField("channel");
+        resId.setAccessible(true);
+        channel.setAccessible(true);
+        resId.set(music, 7);
+        channel.set(music, NickSound.SoundChannel.MUSIC);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("sound-7"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Field appManager = NickBaseActivity.class.getDeclaredField("soundManager");
+        appManager.setAccessible(true);
+        ((NickSoundManager) appManager.get(lobby)).enqueueSound(music);
+        AppRun.waitFor(() -> false, 1);
+        assertTrue(players.isEmpty());
+
+        NickSoundManager on = new NickSoundManager(lobby, new NickSoundConfig(true, true), audio, null, (context, sound) -> {
+            MediaPlayer player = new MediaPlayer();
+            player.setDataSource("sound-" + sound.getResId());
+            return player;
+        });
+        on.resumeSounds();
+        on.enqueueSound(music);
+        assertTrue(AppRun.waitFor(() -> players.size() == 1 && players.get(0).isPlaying(), 10));
+        on.pauseSounds();
+        assertFalse(players.get(0).isPlaying());
     }
 }
