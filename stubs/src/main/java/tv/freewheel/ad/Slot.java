@@ -17,6 +17,7 @@ import tv.freewheel.ad.interfaces.ISlot;
  */
 class Slot implements ISlot {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final long EMPTY_SLOT_MS = 250;
     private final AdContext context;
     private final String customId;
     private final int timePositionClass;
@@ -59,7 +60,12 @@ class Slot implements ISlot {
         resumedAt = SystemClock.uptimeMillis();
         context.post(context.getConstants().EVENT_SLOT_STARTED(), customId, 0);
         if (adInstances.isEmpty()) {
-            end();
+            // An empty slot still ends a moment after it starts, as the ad service's slots do.
+            MAIN.postDelayed(() -> {
+                synchronized (this) {
+                    end();
+                }
+            }, EMPTY_SLOT_MS);
         } else {
             context.post(context.getConstants().EVENT_AD_IMPRESSION(), customId, 1);
             scheduleEnd();

@@ -268,9 +268,11 @@ public class TVVideoPlayTest extends BackendTest {
         assertTrue(AppRun.waitFor(() -> playheadMs(video) >= before + 10_000, 10));
         key(seekBar, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         assertTrue(AppRun.waitFor(() -> !video.videoPlayer.willPlayWhenReady(), 10));
-        long paused = playheadMs(video);
+        // The core player takes the pause on its own thread: the playhead stops, and stays.
+        long[] last = {-2};
+        assertTrue(AppRun.waitFor(() -> last[0] == (last[0] = playheadMs(video)), 10));
         AppRun.waitFor(() -> false, 2);
-        assertEquals(paused, playheadMs(video));
+        assertEquals(last[0], playheadMs(video));
 
         // Now Playing: the session shows the item's title, then its image as well.
         assertTrue(AppRun.waitFor(() -> PublishedMetadata.last != null && PublishedMetadata.last.getBitmap(MediaMetadata.METADATA_KEY_ART) != null, 30));
