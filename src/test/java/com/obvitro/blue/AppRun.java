@@ -121,18 +121,25 @@ public final class AppRun {
     }
 
     /** Clicks the first lobby item with this title, as the browse fragment's item click listener hears it. */
-    public static void click(FragmentActivity activity, String title) {
+    public static void click(FragmentActivity activity, String title) throws InterruptedException {
+        // The rows fill in as their content arrives.
+        if (!waitFor(() -> clickIfShown(activity, title), 30)) {
+            throw new AssertionError("no lobby item " + title);
+        }
+    }
+
+    private static boolean clickIfShown(FragmentActivity activity, String title) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             for (ListRow row : fragment instanceof BrowseSupportFragment ? rows(activity) : new ArrayList<ListRow>()) {
                 for (int i = 0; i < row.getAdapter().size(); i++) {
                     if (title.equals(title(row.getAdapter().get(i)))) {
                         ((BrowseSupportFragment) fragment).getOnItemViewClickedListener().onItemClicked(null, row.getAdapter().get(i), null, row);
-                        return;
+                        return true;
                     }
                 }
             }
         }
-        throw new AssertionError("no lobby item " + title);
+        return false;
     }
 
     /**
