@@ -45,9 +45,14 @@ public class AccessEnabler {
     }
 
     public void checkAuthentication() {
+        sendAuthenticationStatus(USER_NOT_AUTHENTICATED_ERROR);
+    }
+
+    /** Success with a provider session, else an error with this code. */
+    private void sendAuthenticationStatus(String errorWithoutSession) {
         if (delegate != null) {
             delegate.setAuthenticationStatus(authenticated ? ACCESS_ENABLER_STATUS_SUCCESS : ACCESS_ENABLER_STATUS_ERROR,
-                    authenticated ? null : USER_NOT_AUTHENTICATED_ERROR);
+                    authenticated ? null : errorWithoutSession);
         }
     }
 
@@ -58,10 +63,7 @@ public class AccessEnabler {
     /** Called once the login page redirected back to the app: the chosen provider's session starts. */
     public void getAuthenticationToken() {
         authenticated = authenticated || selectedProvider != null;
-        if (delegate != null) {
-            delegate.setAuthenticationStatus(authenticated ? ACCESS_ENABLER_STATUS_SUCCESS : ACCESS_ENABLER_STATUS_ERROR,
-                    authenticated ? null : PROVIDER_NOT_SELECTED_ERROR);
-        }
+        sendAuthenticationStatus(PROVIDER_NOT_SELECTED_ERROR);
     }
 
     /** Without a provider session the provider has to be chosen first. */
@@ -95,8 +97,6 @@ public class AccessEnabler {
     public void logout() {
         authenticated = false;
         selectedProvider = null;
-        if (delegate != null) {
-            delegate.setAuthenticationStatus(ACCESS_ENABLER_STATUS_ERROR, USER_NOT_AUTHENTICATED_ERROR);
-        }
+        sendAuthenticationStatus(USER_NOT_AUTHENTICATED_ERROR);
     }
 }

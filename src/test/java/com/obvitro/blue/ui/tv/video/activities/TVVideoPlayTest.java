@@ -96,6 +96,12 @@ public class TVVideoPlayTest extends BackendTest {
         return (com.obvitro.blue.ui.video.activities.mvp.VideoActivityModel) model.get(video);
     }
 
+    /** Seeks the current item to 1.5 s before its end. */
+    private static void seekNearTheEnd(TVVideoActivity video) {
+        video.videoPlayer.setPosition(video.videoPlayer.getCurrentContentItem().get().getEndPosition().get()
+                .asAbsolute(video.videoPlayer.getCurrentContentItem().get()).add(-1500, TimeUnit.MILLISECONDS));
+    }
+
     private static void key(View view, int keyCode) {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
@@ -162,9 +168,7 @@ public class TVVideoPlayTest extends BackendTest {
                 next++;
                 skipped = true;
             }
-            // Near the end of the current item.
-            video.videoPlayer.setPosition(video.videoPlayer.getCurrentContentItem().get().getEndPosition().get()
-                    .asAbsolute(video.videoPlayer.getCurrentContentItem().get()).add(-1500, TimeUnit.MILLISECONDS));
+            seekNearTheEnd(video);
             if (next >= tray.size()) {
                 assertTrue(AppRun.waitFor(video::isFinishing, 30));
                 break;
@@ -335,8 +339,7 @@ public class TVVideoPlayTest extends BackendTest {
         Field idField = related.get(next).getClass().getDeclaredField("id");
         idField.setAccessible(true);
         idField.set(related.get(next), id);
-        video.videoPlayer.setPosition(video.videoPlayer.getCurrentContentItem().get().getEndPosition().get()
-                .asAbsolute(video.videoPlayer.getCurrentContentItem().get()).add(-1500, TimeUnit.MILLISECONDS));
+        seekNearTheEnd(video);
         return video;
     }
 
