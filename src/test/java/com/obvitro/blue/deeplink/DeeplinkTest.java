@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 public class DeeplinkTest extends BackendTest {
 
     /** Opens the deep link as the system does: the VIEW intent resolved through the manifest. */
-    static FragmentActivity open(String uri) throws Exception {
+    public static FragmentActivity open(String uri) throws Exception {
         AppRun.onWifi();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);

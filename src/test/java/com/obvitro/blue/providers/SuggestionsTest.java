@@ -4,20 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.SearchManager;
+import android.app.SearchableInfo;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 
 import com.obvitro.blue.AppRun;
 import com.obvitro.blue.BackendTest;
 import com.obvitro.blue.application.NickApplication;
+import com.obvitro.blue.deeplink.DeeplinkTest;
 import com.obvitro.blue.ui.tv.deeplink.activities.TVDeeplinkActivity;
+import com.obvitro.blue.ui.tv.video.activities.TVVideoActivity;
+import com.obvitro.olmec.rest.models.NickContent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,15 +61,16 @@ public class SuggestionsTest extends BackendTest {
         resolver = app.getContentResolver();
     }
 
-    /** Asks as the system's search does: content://authority/search_suggest_query/term?limit=n */
-    private Cursor suggest(String term) {
-        return resolver.query(new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority(AUTHORITY)
-                .appendPath(SearchManager.SUGGEST_URI_PATH_QUERY).appendPath(term)
-                .appendQueryParameter(SearchManager.SUGGEST_PARAMETER_LIMIT, "50").build(), null, " ?", new String[] {term}, null);
+    /** Asks as the system's search does: SearchManager with the searchable info of the manifest's searchable activity. */
+    private Cursor suggest(String term) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo activity = app.getPackageManager().getActivityInfo(new ComponentName(app, TVDeeplinkActivity.class), PackageManager.GET_META_DATA);
+        SearchableInfo searchable = SearchableInfo.getActivityMetaData(app, activity, 0);
+        return ((SearchManager) app.getSystemService(Context.SEARCH_SERVICE)).getSuggestions(searchable, term);
     }
 
     @Test
-    public void termReturnsMatchingContentWhoseIntentDataOpensTheDeepLink() {
+    public void termReturnsMatchingContentWhoseIntentDataStartsThePlayer() throws Exception {
         Cursor cursor = suggest("ranger");
         assertEquals(Arrays.asList("_id", SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_TEXT_2,
                 SearchManager.SUGGEST_COLUMN_RESULT_CARD_IMAGE, SearchManager.SUGGEST_COLUMN_INTENT_DATA), Arrays.asList(cursor.getColumnNames()));
@@ -70,13 +82,15 @@ public class SuggestionsTest extends BackendTest {
         assertTrue(cursor.getString(3), cursor.getString(3).endsWith("/images/content/rrv2/4x3.png?width=320"));
         assertEquals("nicktv://content?type=clip&itemId=rrv2", cursor.getString(4));
         // the system's search sends the chosen suggestion as a VIEW intent with its data (res/xml/searchable.xml)
-        Intent chosen = new Intent(Intent.ACTION_VIEW, Uri.parse(cursor.getString(4)));
-        assertEquals(TVDeeplinkActivity.class.getName(),
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(chosen, 0).activityInfo.name);
+        FragmentActivity deeplink = DeeplinkTest.open(cursor.getString(4));
+        assertTrue(AppRun.waitFor(deeplink::isFinishing, 30));
+        Intent player = shadowOf(deeplink).getNextStartedActivity();
+        assertEquals(TVVideoActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("rrv2", ((NickContent) player.getParcelableExtra("VideoActivityModel.nickContent")).id());
     }
 
     @Test
-    public void noMatchGivesAnEmptyCursorAndTheProviderIsReadOnly() {
+    public void noMatchGivesAnEmptyCursorAndTheProviderIsReadOnly() throws Exception {
         assertEquals(0, suggest("zebra").getCount());
         Uri uri = Uri.parse("content://" + AUTHORITY + "/" + SearchManager.SUGGEST_URI_PATH_QUERY);
         try {
