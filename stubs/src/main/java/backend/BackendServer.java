@@ -294,18 +294,15 @@ public final class BackendServer {
     private Resp propertyItems(Req r, String key) {
         Map<String, Object> lobby = map(data.get("lobby"));
         Map<String, Object> prop = find(shows, key);
-        List<Map<String, Object>> featured;
         String template = "Featured4";
         if ("lobby".equals(key)) {
-            featured = ((List<?>) lobby.get("featured")).stream().map(o -> item(String.valueOf(o))).filter(i -> i != null).collect(Collectors.toList());
             template = str(lobby, "templateType");
-        } else if (prop != null) {
-            featured = sorted(items.stream().filter(i -> key.equals(str(i, "series"))), "Date");
-        } else if ((prop = find(categories, key)) != null) {
-            featured = sorted(items.stream().filter(i -> tags(i).contains(key)), "Date");
-        } else {
+        } else if (prop == null && (prop = find(categories, key)) == null) {
             return error(404, "no property " + key);
         }
+        // the featured items that the data set names for the lobby, the show or the category
+        List<Map<String, Object>> featured = ((List<?>) (prop != null ? prop : lobby).getOrDefault("featured", List.of())).stream()
+                .map(o -> item(String.valueOf(o))).filter(i -> i != null).collect(Collectors.toList());
         return json(200, m("urlKey", key, "templateType", template,
                 "theme", theme(prop != null ? prop : m("urlKey", "lobby", "color", "FFFFFF"), r.base),
                 "zones", List.of(m("promos", featured.stream().map(i -> contentJson(i, r.base)).collect(Collectors.toList()))),

@@ -197,6 +197,14 @@ public final class AppRun {
         return out.toString();
     }
 
+    /** The data set that the back-end stand-in serves (its backend/data.json, comments and all). */
+    public static com.google.gson.JsonObject dataSet() throws java.io.IOException {
+        try (java.io.Reader in = new java.io.InputStreamReader(backend.BackendServer.class.getResourceAsStream("/backend/data.json"),
+                java.nio.charset.StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
     private static void texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -106,8 +106,9 @@ public class GrownupsTest extends BackendTest {
         assertTrue(top(lobby) instanceof TVGrownupsDialogFragment);
         assertTrue(screen, screen.contains("  Sign in with your TV provider\n  Support\n  Closed captioning contact\n  Version 1.0\n"));
         assertEquals(View.INVISIBLE, top(lobby).getDialog().findViewById(R.id.tv_grownups_provider_logo).getVisibility());
+        assertEquals(View.INVISIBLE, top(lobby).getDialog().findViewById(R.id.tv_grownups_signed_in_text_view).getVisibility());
 
-        // signed in (the sign-in flow itself: TveLockedContentTest), the dialog shows the provider's logo
+        // signed in (the sign-in flow itself: TveLockedContentTest), the dialog reads "Signed in with" and the provider's logo
         AppRun.press(find(lobby, "Sign in with your TV provider"));
         assertTrue(AppRun.waitFor(() -> AppRun.dialogs(lobby).size() == 2, 5));
         Dialog signIn = top(lobby).getDialog();
@@ -118,7 +119,9 @@ public class GrownupsTest extends BackendTest {
         AppRun.click(lobby, TVPrefsItem.SETTINGS.name());
         assertTrue(AppRun.waitFor(() -> find(lobby, "Sign out") != null
                 && top(lobby).getDialog().findViewById(R.id.tv_grownups_provider_logo).getVisibility() == View.VISIBLE, 10));
-        System.out.println("--- signed in\n" + AppRun.describe(lobby));
+        String signedIn = AppRun.describe(lobby);
+        System.out.println("--- signed in\n" + signedIn);
+        assertTrue(signedIn, signedIn.contains("  Signed in with\n"));
     }
 
     @Test

@@ -17,13 +17,19 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.nick.android.nick.tv.R;
 import com.obvitro.blue.AppRun;
 import com.obvitro.blue.BackendTest;
 import com.obvitro.blue.application.NickApplication;
+import com.obvitro.blue.ui.tv.common.views.TVVideoFeaturedCardView;
 import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.bala.TVBalaNotificationDialogFragment;
 import com.obvitro.blue.ui.tv.loadingscreen.fragments.TVBaseLoadingScreenDialogFragment;
 import com.obvitro.blue.ui.tv.mainlobby.activities.TVMainLobbyActivity;
@@ -46,8 +52,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The lobby's jobs from the launcher intent on the back-end stand-in: loading screen, rows, show page, category hub, terms, network. */
+/** The lobby's jobs from the launcher intent on the back-end stand-in: loading screen, rows, featured card, show page, category hub, terms, network. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NickApplication.class, qualifiers = "w960dp-h540dp-land-television")
 public class LobbyJobsTest extends BackendTest {
@@ -219,39 +226,51 @@ public class LobbyJobsTest extends BackendTest {
         });
     }
 
+    /**
+     * Whether the page's row lists each of the data set's items of the type (episode, video) that belong to the show or
+     * category (urlKey, in the data set's "shows" or "categories"), and no other; featured ones that its entry names may be left out.
+     */
+    private static boolean listsItsItems(JsonObject data, FragmentActivity page, String header, String list, String urlKey, String type) {
+        Set<String> featured = new HashSet<>(), all = new HashSet<>(), shown = new HashSet<>();
+        for (JsonElement entry : data.getAsJsonArray(list)) {
+            if (urlKey.equals(entry.getAsJsonObject().get("urlKey").getAsString())) {
+                entry.getAsJsonObject().getAsJsonArray("featured").forEach(id -> featured.add(id.getAsString()));
+            }
+        }
+        for (JsonElement element : data.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            if (type.equals(item.get("type").getAsString()) && (list.equals("shows") ? urlKey.equals(item.get("series").getAsString())
+                    : item.getAsJsonArray("tags").contains(new JsonPrimitive(urlKey)))) {
+                all.add(item.get("id").getAsString());
+            }
+        }
+        for (Object item : row(page, header) == null ? new ArrayList<>() : items(row(page, header))) {
+            shown.add(((NickContent) item).id());
+        }
+        Set<String> required = new HashSet<>(all);
+        required.removeAll(featured);
+        return all.containsAll(shown) && shown.containsAll(required);
+    }
+
+    /** Whether the stand-in was asked for the header image of that show or category, in the aspect ratio the page asks for. */
+    private static boolean headerImageRequested(FragmentActivity page, String urlKey, int aspectRatio) throws InterruptedException {
+        String header = "GET /images/properties/" + urlKey + "/header/" + page.getString(aspectRatio) + ".png";
+        return AppRun.waitFor(() -> BackendServer.requests().stream().anyMatch(r -> r.startsWith(header)), 10);
+    }
+
     @Test
-    public void showCardOpensTheShowPage() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showCardOpensTheShowPageWithEachOfItsItems() throws Exception {
         FragmentActivity page = open(lobby(), "Robo Rangers");
-        String screen = AppRun.describe(page);
-        System.out.println("--- show page\n" + screen);
+        System.out.println("--- show page\n" + AppRun.describe(page));
         assertEquals(11, ((TVMainLobbyActivity) page).getModelTypeExtra());
         NickPropertyTheme theme = ((TVMainLobbyActivity) page).getPropertyThemeExtra();
         assertNotNull(theme);
         assertEquals("D93A3A", theme.themeBackgroundColorHex().replace("#", ""));
-        assertFalse(items(row(page, "Full Episodes")).isEmpty());
-        for (ListRow row : AppRun.rows(page)) {
-            for (Object item : items(row)) {
-                assertTrue(screen, !(item instanceof NickContent) || "robo-rangers".equals(((NickContent) item).seriesUrlKey()));
-            }
-        }
-        assertTrue(AppRun.waitFor(() -> headerImageShown(page), 10));
-    }
-
-    private static boolean headerImageShown(FragmentActivity page) {
-        View view = browse(page).getView();
-        List<View> found = new ArrayList<>();
-        collect(view, found);
-        return !found.isEmpty();
-    }
-
-    private static void collect(View view, List<View> found) {
-        if (view instanceof com.facebook.drawee.view.SimpleDraweeView && view.getVisibility() == View.VISIBLE
-                && view.getLayoutParams().height > 0) {
-            found.add(view);
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            collect(((android.view.ViewGroup) view).getChildAt(i), found);
-        }
+        JsonObject data = AppRun.dataSet();
+        assertTrue(AppRun.describe(page), AppRun.waitFor(() -> listsItsItems(data, page, "Full Episodes", "shows", "robo-rangers", "episode")
+                && listsItsItems(data, page, "Videos", "shows", "robo-rangers", "video"), 10));
+        assertTrue(headerImageRequested(page, "robo-rangers", R.string.tv_header_property_space_property_image_aspect_ratio));
     }
 
     @Test
@@ -261,23 +280,46 @@ public class LobbyJobsTest extends BackendTest {
         withFailingBackend(() -> {
             new TVMainLobbyActivity.Launcher().startActivity(lobby, 11, show.urlKey() + "-gone", show.theme());
             FragmentActivity page = Robolectric.buildActivity(TVMainLobbyActivity.class, shadowOf(lobby).getNextStartedActivity()).setup().get();
-            assertTrue(AppRun.waitFor(() -> AppRun.describe(page).contains("This show could not be loaded"), 30));
+            assertTrue(AppRun.waitFor(() -> AppRun.describe(page).contains("This page could not be loaded"), 30));
         });
     }
 
     @Test
-    public void categoryCardOpensTheHubOfThatCategory() throws Exception {
-        FragmentActivity hub = open(lobby(), "Music");
-        String screen = AppRun.describe(hub);
-        System.out.println("--- category hub\n" + screen);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void categoryCardOpensTheHubOfThatCategoryWithEachOfItsItems() throws Exception {
+        FragmentActivity hub = open(lobby(), "Comedy");
+        System.out.println("--- category hub\n" + AppRun.describe(hub));
         assertEquals(12, ((TVMainLobbyActivity) hub).getModelTypeExtra());
-        assertEquals("music", ((TVMainLobbyActivity) hub).getModelUrlKeyExtra());
-        List<Object> shown = items(row(hub, "Full Episodes"));
-        shown.addAll(items(row(hub, "Videos")));
-        assertFalse(shown.isEmpty());
-        for (Object item : shown) {
-            assertTrue(screen, ((NickContent) item).categoryTags().contains("music"));
+        assertEquals("comedy", ((TVMainLobbyActivity) hub).getModelUrlKeyExtra());
+        JsonObject data = AppRun.dataSet();
+        assertTrue(AppRun.describe(hub), AppRun.waitFor(() -> listsItsItems(data, hub, "Full Episodes", "categories", "comedy", "episode")
+                && listsItsItems(data, hub, "Videos", "categories", "comedy", "video"), 10));
+        assertTrue(headerImageRequested(hub, "comedy", R.string.tv_header_category_hub_property_image_aspect_ratio));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSelectedFeaturedCardShowsItsDescriptionAboveItsShowTitle() throws Exception {
+        FragmentActivity lobby = lobby();
+        List<TVVideoFeaturedCardView> selected = new ArrayList<>();
+        assertTrue(AppRun.waitFor(() -> {
+            selected.clear();
+            return selectedFeaturedCards(lobby.getWindow().getDecorView(), selected) == 1;
+        }, 5));
+        TextView title = selected.get(0).findViewById(R.id.title_text);
+        TextView content = selected.get(0).findViewById(R.id.content_text);
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertTrue(title.getY() + title.getHeight() + " > " + content.getY(), title.getY() + title.getHeight() <= content.getY());
+    }
+
+    private static int selectedFeaturedCards(View view, List<TVVideoFeaturedCardView> found) {
+        if (view instanceof TVVideoFeaturedCardView && view.isSelected()) {
+            found.add((TVVideoFeaturedCardView) view);
         }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            selectedFeaturedCards(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found.size();
     }
 
     /** The user last accepted the terms on that day (MM/dd/yyyy), before the terms' date in the stand-in's data. */
