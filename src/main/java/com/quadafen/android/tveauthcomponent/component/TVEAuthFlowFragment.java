@@ -118,8 +118,11 @@ public class TVEAuthFlowFragment extends FlowFragment {
         aliveRef = new WeakReference<>(this);
         controller = (NewApiController) TVEComponent.getInstance().getController();
         uiInteractCallback = new TVEAuthFlowFragmentUiCallback(this);
-        facebookHelper = new UiLifecycleHelper(getActivity(), new TVEAuthFlowFragmentSessionCallback(this));
-        facebookHelper.onCreate(savedInstanceState);
+        // Facebook's helper only where social sign-in is on, as FreePreviewLoginFragment decides it.
+        if (controller.getConfig().isSocialMediaAvailable() || controller.getConfig().isIdentityActive()) {
+            facebookHelper = new UiLifecycleHelper(getActivity(), new TVEAuthFlowFragmentSessionCallback(this));
+            facebookHelper.onCreate(savedInstanceState);
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("TVESuccessScreenLoad");
         filter.addAction("TVED2CSuccessScreenLoad");
@@ -151,24 +154,32 @@ public class TVEAuthFlowFragment extends FlowFragment {
     @Override
     public void onResume() {
         super.onResume();
-        facebookHelper.onResume();
+        if (facebookHelper != null) {
+            facebookHelper.onResume();
+        }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        facebookHelper.onActivityResult(requestCode, resultCode, data);
+        if (facebookHelper != null) {
+            facebookHelper.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        facebookHelper.onSaveInstanceState(outState);
+        if (facebookHelper != null) {
+            facebookHelper.onSaveInstanceState(outState);
+        }
     }
 
     @Override
     public void onPause() {
-        facebookHelper.onPause();
+        if (facebookHelper != null) {
+            facebookHelper.onPause();
+        }
         super.onPause();
     }
 
@@ -180,7 +191,9 @@ public class TVEAuthFlowFragment extends FlowFragment {
 
     @Override
     public void onDestroy() {
-        facebookHelper.onDestroy();
+        if (facebookHelper != null) {
+            facebookHelper.onDestroy();
+        }
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         if (aliveRef.get() == this) {
             aliveRef = new WeakReference<>(null);

@@ -5,20 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.adobe.adobepass.accessenabler.api.AccessEnabler;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.obvitro.blue.AppRun;
 import com.quadafen.android.tveauthcomponent.R;
 import com.quadafen.android.tveauthcomponent.error.TVEException;
 import com.quadafen.android.tveauthcomponent.error.TVEMessage;
@@ -28,7 +34,7 @@ import com.quadafen.android.tveauthcomponent.model.TVESubscriber;
 import com.quadafen.android.tveauthcomponent.pass.adobe.TVEAdobePass;
 import com.quadafen.android.tveauthcomponent.pass.international.OauthWebViewClient;
 import com.quadafen.android.tveauthcomponent.pass.international.TVEInternationalPass;
-import com.quadafen.android.tveauthcomponent.ui.AdobeWebViewClient;
+import com.quadafen.android.tveauthcomponent.ui.AdobeLoginFragment;
 import com.quadafen.android.tveauthcomponent.utils.BackEnd;
 import com.quadafen.android.tveauthcomponent.utils.ConfigManager;
 import com.quadafen.android.tveauthcomponent.utils.DelegateUtils;
@@ -60,6 +66,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSignInTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
+    private final AtomicReference<Fragment> form = new AtomicReference<>();
     private final TVEComponentDelegate delegate = new RecordingDelegate();   // the handler holds it weakly
     private BackendServer server;
 
@@ -75,27 +82,37 @@ public class PhoneSignInTest {
 
     @Test
     public void pickerAdobePassFreePreviewAndInternationalLogin() throws Exception {
-        Controller us = controller("US", new TVEAdobePass(true, "nick", "nick"));
-        us.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
-        us.init();
-        await(() -> us.getFpManager() != null && us.getFpManager().getState() == FPState.READY && events.contains("initialized"));
+        // A phone app without Facebook (no application id, social sign-in off) starts the component and shows the
+        // sign-in fragment it hands over.
+        Application app = RuntimeEnvironment.getApplication();
+        TVEComponent tve = freshComponent();
+        AppRun.onWifi(app);
+        tve.initialize(app, delegate, new TVEConfiguration.Builder("nick").setCountryCode("US").build());
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
+                ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()));
+        await(() -> events.contains("initialized"));
+        Controller us = (Controller) tve.getController();
+        await(() -> us.getFpManager() != null && us.getFpManager().getState() == FPState.READY);
         assertEquals("StandinCable", us.environment().getPickerList().get(0).getId());
-        final AtomicReference<String> loginPage = new AtomicReference<>();
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override public void onReceive(Context c, Intent i) { loginPage.set(i.getStringExtra("url")); }
-        }, new IntentFilter("TVELoginPageLoad"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         // Adobe Pass: no provider session, so the picker is handed to the app; the chosen provider's
         // login page redirects back to the app, and the resource is then authorized.
-        us.login();
-        await(() -> events.contains("form"));
-        us.getPass().setSelectedProvider("StandinCable");
-        await(() -> loginPage.get() != null);
-        String redirect = loginPage.get().replaceAll(".*href=\"([^\"]*)\".*", "$1");
-        assertTrue(new AdobeWebViewClient(us).shouldOverrideUrlLoading(null, redirect));
+        tve.login();
+        await(() -> form.get() != null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form.get()).commitNow();
+        Fragment picker = form.get().getChildFragmentManager().findFragmentById(R.id.tve_flow_container);
+        GridView grid = picker.getView().findViewById(R.id.tve_picker_grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        await(() -> form.get().getChildFragmentManager().findFragmentById(R.id.tve_flow_container) instanceof AdobeLoginFragment);
+        WebView page = form.get().getChildFragmentManager().findFragmentById(R.id.tve_flow_container).getView().findViewById(R.id.tve_login_webview);
+        String redirect = shadowOf(page).getLastLoadedUrl().replaceAll(".*href=\"([^\"]*)\".*", "$1");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect));
         await(() -> events.contains("login completed"));
         assertEquals("StandinCable", us.environment().getCurrentMvpdId());
-        us.logout();
+        tve.checkStatus(false);
+        await(() -> events.contains("checked"));
+        tve.logout();
         await(() -> events.contains("logout"));
 
         final AtomicReference<Integer> started = new AtomicReference<>();
@@ -115,6 +132,10 @@ public class PhoneSignInTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(90));
         assertEquals("3:58", hours.getText() + ":" + minutes.getText());
 
+        final AtomicReference<String> loginPage = new AtomicReference<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override public void onReceive(Context c, Intent i) { loginPage.set(i.getStringExtra("url")); }
+        }, new IntentFilter("TVELoginPageLoad"));
         events.clear();
         Controller gb = controller("GB", new TVEInternationalPass("GB"));
         gb.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
@@ -128,14 +149,24 @@ public class PhoneSignInTest {
             @Override public void onLoginSuccess() { events.add("login ok"); }
             @Override public void onLoginError(com.quadafen.android.tveauthcomponent.error.LoginException e) { events.add("login error " + e); }
         });
-        loginPage.set(null);
         gb.getPass().setSelectedProvider(telly.getId());
         await(() -> loginPage.get() != null);
-        HttpURLConnection page = (HttpURLConnection) new URL(loginPage.get()).openConnection();
-        page.setInstanceFollowRedirects(false);
-        assertEquals(302, page.getResponseCode());
-        assertTrue(new OauthWebViewClient(gb).shouldOverrideUrlLoading(null, page.getHeaderField("Location")));
+        HttpURLConnection oauth = (HttpURLConnection) new URL(loginPage.get()).openConnection();
+        oauth.setInstanceFollowRedirects(false);
+        assertEquals(302, oauth.getResponseCode());
+        assertTrue(new OauthWebViewClient(gb).shouldOverrideUrlLoading(null, oauth.getHeaderField("Location")));
         await(() -> events.contains("login ok"));
+    }
+
+    /** The component as a fresh process has it: its singleton outlives each test's Application under Robolectric. */
+    private static TVEComponent freshComponent() throws ReflectiveOperationException {
+        TVEComponent tve = TVEComponent.getInstance();
+        for (String field : new String[] {"isInitialised", "isConnected", "canPerformInitialization", "controller", "activitiesCallbacks"}) {
+            java.lang.reflect.Field f = TVEComponent.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(tve, field.equals("canPerformInitialization") ? Boolean.TRUE : f.getType() == boolean.class ? Boolean.FALSE : null);
+        }
+        return tve;
     }
 
     private Controller controller(String country, TVEPass pass) throws Exception {
@@ -162,7 +193,7 @@ public class PhoneSignInTest {
         @Override public void initializationCompleted(TVESubscriber info) { events.add("initialized"); }
         @Override public void checkStatusCompleted(TVESubscriber info) { events.add("checked"); }
         @Override public void loginCompleted(TVESubscriber subscriber) { events.add("login completed"); }
-        @Override public void loginFormPrepared(Fragment fragment) { events.add("form"); }
+        @Override public void loginFormPrepared(Fragment fragment) { events.add("form"); form.set(fragment); }
         @Override public void logoutCompleted() { events.add("logout"); }
         @Override public void onUserIdChange(String userId) { }
         @Override public void freePreviewHasJustExpired() { events.add("fp expired"); }
