@@ -21,7 +21,6 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.adobe.adobepass.accessenabler.api.AccessEnabler;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.obvitro.blue.AppRun;
@@ -31,7 +30,6 @@ import com.quadafen.android.tveauthcomponent.error.TVEMessage;
 import com.quadafen.android.tveauthcomponent.model.MvpdExt;
 import com.quadafen.android.tveauthcomponent.model.TVEConfiguration;
 import com.quadafen.android.tveauthcomponent.model.TVESubscriber;
-import com.quadafen.android.tveauthcomponent.pass.adobe.TVEAdobePass;
 import com.quadafen.android.tveauthcomponent.pass.international.OauthWebViewClient;
 import com.quadafen.android.tveauthcomponent.pass.international.TVEInternationalPass;
 import com.quadafen.android.tveauthcomponent.ui.AdobeLoginFragment;
@@ -62,7 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** The component on a phone (not TV), wired as TVEComponent wires it, against the stand-ins. */
+/** The component on a phone (not TV) against the stand-ins: in the US through TVEComponent as a phone app calls it, abroad wired as TVEComponent wires it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSignInTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
@@ -182,8 +180,7 @@ public class PhoneSignInTest {
         BackEnd backEnd = new BackEnd(Volley.newRequestQueue(app),
                 new UrlBuilder("nick", config.getDevice(), true, "en_" + country, false), new Gson(), prefs);
         DelegateUtils helper = new DelegateUtils(new DelegateHandler(delegate, reporting, measurer));
-        AccessEnabler enabler = pass instanceof TVEAdobePass ? AccessEnabler.Factory.getInstance(app) : null;
-        Controller controller = new Controller(app, pass, enabler, new ProgressDialogUtils(), backEnd, config, helper,
+        Controller controller = new Controller(app, pass, null, new ProgressDialogUtils(), backEnd, config, helper,
                 prefs, reporting, SocialMediator.getInstance(), measurer, new TVETaskExecutor(), country);
         pass.setPassController(controller);
         return controller;
