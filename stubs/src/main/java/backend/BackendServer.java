@@ -781,7 +781,7 @@ public final class BackendServer {
                 "userMessage", userMessage, "developerMessage", reason + ": " + userMessage));
     }
 
-    /** Social media (DAAPI) service: 2.0/00001/json/{community}/action/{login|signup|completeaccount|resetpassword}, feeds/requireddata. */
+    /** Social media (DAAPI) service: 2.0/00001/json/{community}/action/{login|signup|completeaccount|resetpassword|facebookauth|twitterauth|sendtwitterlinkemail}, feeds/requireddata. */
     private Resp daapi(Req r, String c) {
         Map<String, Object> b = body(r);
         String cookie = r.ex.getRequestHeaders().getOrDefault("Cookie", List.of()).stream()
@@ -805,6 +805,18 @@ public final class BackendServer {
             case "action/resetpassword":
                 return account(f(b, "email")) == null ? daapiStatus(r, 5, "UserNotFound", "No account uses this email.", null)
                         : daapiStatus(r, 1, "Success", "We sent you an email to reset your password.", null);
+            case "action/facebookauth": case "action/twitterauth": {
+                // Facebook and Twitter stay out: the token is taken as the user's, whose first sign-in makes the account.
+                String network = c.substring(7, c.length() - 4), user = r.q("access_token") + "@" + network;
+                Account a = network.equals("twitter") && r.q("access_secret_token") == null ? null
+                        : account(user) != null ? account(user) : register(user, r.q("access_token"), network + " user");
+                return a == null ? daapiStatus(r, 7, "InvalidToken", "Sign in again with " + network + ".", null)
+                        : daapiStatus(r, network.equals("twitter") ? 30 : 17, "Success", "You are signed in.", a);
+            }
+            case "action/sendtwitterlinkemail":
+                if (me == null) return daapiStatus(r, 5, "UserNotSignedIn", "Please sign in first.", null);
+                return account(f(b, "email")) == null ? daapiStatus(r, 5, "UserNotFound", "No account uses this email.", null)
+                        : daapiStatus(r, 52, "Success", "We sent you an email to link your Twitter account.", null);
             case "feeds/requireddata":
                 return json(200, m("UserStatusError", me != null ? "None" : "", "InputFields", me != null ? List.of() : List.of(
                         m("Field", "Email", "Label", "Email", "Required", true), m("Field", "Password", "Label", "Password", "Required", true),

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Social media sign-in, sign-up and password reset through the session's REST calls and dialogs. */
+/** Social media sign-in (email, Facebook, Twitter), sign-up, password reset and Twitter link e-mail through the session's REST calls and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private BackendServer server;
@@ -99,6 +99,23 @@ public class SessionTest {
         assertEquals(session, signedUp.get());
         assertEquals(SessionState.AUTHENTICATED, session.getSessionState());
         assertNotSame(registration, ShadowDialog.getLatestDialog());
+
+        // Facebook and Twitter sign-in with the tokens their SDKs gave the app; a Twitter user then asks to link an account.
+        final AtomicReference<Object> viaFacebook = new AtomicReference<>(), viaTwitter = new AtomicReference<>();
+        assertTrue(session.signOut());
+        session.signInWithFacebook(activity, "fb-token-1", callback(viaFacebook));
+        await(() -> viaFacebook.get() != null);
+        assertEquals(session, viaFacebook.get());
+        assertTrue(session.signOut());
+        session.signInWithTwitter(activity, "tw-token-1", "tw-secret-1", callback(viaTwitter));
+        await(() -> viaTwitter.get() != null);
+        assertEquals(session, viaTwitter.get());
+        assertEquals(SessionState.AUTHENTICATED, session.getSessionState());
+        resets.clear();
+        assertTrue(session.sendMergeTwitterAccountEmail("parent@example.com", reset));
+        assertTrue(session.sendMergeTwitterAccountEmail("nobody@example.com", reset));
+        await(() -> resets.size() == 2);
+        assertTrue(resets.toString(), resets.contains("UserNotFound") && resets.contains("ok We sent you an email to link your Twitter account."));
     }
 
     private static AuthCallback callback(final AtomicReference<Object> out) {
