@@ -832,13 +832,18 @@ public final class BackendServer {
         return json(200, m("Status", status, "Message", message, "UIFriendlyMessage", ui));
     }
 
-    /** SSO service: sso/{version}/{key}/{endpoint}[/{userId}]; every call but the clock must be signed (hashKey, time). */
+    /** SSO service: sso/{version}/{key}/{endpoint}[/{userId}]; every call but the clock must be signed (hashKey, time, appType). */
     private Resp sso(Req r, String[] s) {
         if (s.length < 3) return error(404, "unknown SSO path " + r.path);
         String ep = s[2], user = s.length > 3 ? s[3] : null;
         if (ep.equals("time")) return json(200, m("response", m("status", "success", "time", System.currentTimeMillis())));
-        if (r.ex.getRequestHeaders().getFirst("hashKey") == null || r.ex.getRequestHeaders().getFirst("time") == null) {
-            return ssoError(401, 1, "unsigned request");
+        // Signed: hashKey is the SHA-256 (hex) of the app's secret, the time header and the app type, at a time near ours.
+        String time = r.ex.getRequestHeaders().getFirst("time");
+        if (time == null || !time.matches("\\d{1,18}") || Math.abs(System.currentTimeMillis() - Long.parseLong(time)) > 300_000) {
+            return ssoError(401, 1, "request time is not the server's");
+        }
+        if (!sha256(ssoSecret() + time + r.ex.getRequestHeaders().getFirst("appType")).equals(r.ex.getRequestHeaders().getFirst("hashKey"))) {
+            return ssoError(401, 2, "request is not signed with the app's secret");
         }
         Map<String, Object> b = body(r);
         Account a;
@@ -874,6 +879,19 @@ public final class BackendServer {
                 return json(200, m("response", m("status", mediaTokens.containsKey(String.valueOf(f(b, "videoToken"))) ? "success" : "unknown_token")));
             default:
                 return ssoError(404, 0, "unknown SSO call " + ep);
+        }
+    }
+
+    /** The secret that signs the SSO requests, as the data set has it (the app is configured with the same one). */
+    public String ssoSecret() {
+        return str(data, "ssoSecret");
+    }
+
+    private static String sha256(String text) {
+        try {
+            return java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

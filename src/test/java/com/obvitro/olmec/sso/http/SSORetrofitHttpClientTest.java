@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.obvitro.olmec.http.NickHttpException;
 import com.obvitro.olmec.sso.SSOManager;
 import com.obvitro.olmec.sso.config.SSOApiConfig;
 import com.obvitro.olmec.sso.exception.SSOAccountAlreadyExistsException;
@@ -26,6 +28,7 @@ import com.squareup.okhttp.OkHttpClient;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -55,7 +58,9 @@ public class SSORetrofitHttpClientTest {
         for (int i = 0; i < kv.length; i += 2) settings.put(kv[i], kv[i + 1]);
         SSOManager.getInstance().setApiConfig((SSOApiConfig) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{SSOApiConfig.class}, (proxy, method, args) -> settings.get(method.getName())));
-        client = new SSORetrofitHttpClient(new OkHttpClient(), System::currentTimeMillis, "secret");
+        // The app is configured with the secret the stand-in's data set holds; requests are signed with the server's time.
+        OkHttpClient okHttpClient = new OkHttpClient();
+        client = new SSORetrofitHttpClient(okHttpClient, new SSOServerTimeRetrofitHttpClient(okHttpClient), server.ssoSecret());
     }
 
     @After
@@ -66,6 +71,15 @@ public class SSORetrofitHttpClientTest {
     @Test
     public void accountCallsAndUnpaidSubscription() throws Exception {
         client.userCreate(new SSOCreateUserRequest("kid@example.com", "pw-1"));
+        List<String> requests = BackendServer.requests();
+        assertTrue(requests.toString(), requests.get(0).startsWith("GET /sso/v1/app-key/time") && requests.get(1).startsWith("POST /sso/v1/app-key/users"));
+        try {
+            new SSORetrofitHttpClient(new OkHttpClient(), new SSOServerTimeRetrofitHttpClient(new OkHttpClient()), "wrong")
+                    .authenticateUser(new SSOAuthenticateUserRequest("kid@example.com", "pw-1"));
+            fail("request signed with a wrong secret accepted");
+        } catch (NickHttpException expected) {
+            assertEquals(401, ((retrofit.RetrofitError) expected.getCause()).getResponse().getStatus());
+        }
         try {
             client.userCreate(new SSOCreateUserRequest("kid@example.com", "other"));
             fail("created twice");
