@@ -76,8 +76,22 @@ public final class AppRun {
                 ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()));
     }
 
+    /**
+     * The device's Play Store: the package com.android.vending with its billing service (the stand-in in stubs/, or a
+     * test's paid one), which the billing library finds by the service's intent filter and binds to.
+     */
+    public static void playStore(Context context, Class<? extends android.app.Service> service) {
+        Intent bind = new Intent(com.android.vending.billing.InAppBillingService.BIND).setPackage("com.android.vending");
+        android.content.ComponentName name = new android.content.ComponentName(bind.getPackage(), service.getName());
+        shadowOf(context.getPackageManager()).addServiceIfNotPresent(name);
+        shadowOf(context.getPackageManager()).addIntentFilterForService(name, new android.content.IntentFilter(bind.getAction()));
+        shadowOf((android.app.Application) context.getApplicationContext()).setComponentNameAndServiceForBindServiceForIntent(
+                bind, name, Robolectric.buildService(service, bind).create().get().onBind(bind));
+    }
+
     public static FragmentActivity launch() throws ClassNotFoundException {
         onWifi();
+        playStore(RuntimeEnvironment.getApplication(), com.android.vending.billing.InAppBillingService.class);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);

@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.obvitro.blue.AppRun;
 import com.quadafen.android.tveauthcomponent.error.TVEException;
 
 import java.util.ArrayList;
@@ -28,58 +25,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The billing path against a Play billing service that answers "not paid". */
+/** The billing path against the Play Store's billing service stand-in (stubs/), which answers "not paid". */
 @RunWith(RobolectricTestRunner.class)
 public class BillingUnpaidTest {
 
     private static final String SKU = "subscription";
 
-    /** Stand-in service: subscriptions supported and on sale, nothing owned, buying refused. */
-    static class UnpaidBillingService extends IInAppBillingService.Stub {
-        final ArrayList<String> skus = new ArrayList<>(), data = new ArrayList<>(), signatures = new ArrayList<>();
-
-        @Override public int isBillingSupported(int v, String p, String type) { return 0; }
-        @Override public Bundle getSkuDetails(int v, String p, String type, Bundle query) {
-            Bundle b = new Bundle();
-            b.putStringArrayList("DETAILS_LIST", new ArrayList<>(Collections.singletonList(
-                    "{\"productId\":\"" + SKU + "\",\"price\":\"$4.99\"}")));
+    /** The store after the user bought the subscription: it reports the purchase (with a signature this app's key did not make). */
+    public static class PaidBillingService extends InAppBillingService {
+        @Override protected Bundle purchases(String packageName, String type) {
+            Bundle b = super.purchases(packageName, type);
+            b.getStringArrayList("INAPP_PURCHASE_ITEM_LIST").add(SKU);
+            b.getStringArrayList("INAPP_PURCHASE_DATA_LIST").add("{\"productId\":\"" + SKU + "\",\"purchaseState\":0,\"purchaseToken\":\"t\"}");
+            b.getStringArrayList("INAPP_DATA_SIGNATURE_LIST").add("c2lnbmF0dXJl");
             return b;
         }
-        @Override public Bundle getPurchases(int v, String p, String type, String token) {
-            Bundle b = new Bundle();
-            b.putInt("RESPONSE_CODE", 0);
-            b.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", skus);
-            b.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
-            b.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
-            return b;
-        }
-        @Override public Bundle getBuyIntent(int v, String p, String sku, String type, String extra) {
-            Bundle b = new Bundle();
-            b.putInt("RESPONSE_CODE", 1); // user did not pay
-            return b;
-        }
-        @Override public int consumePurchase(int v, String p, String token) { return 8; }
-        @Override public int stub(int v, String p, String t) { return 3; }
-        @Override public Bundle getBuyIntentToReplaceSkus(int v, String p, List<String> o, String n, String t, String e) { return getBuyIntent(v, p, n, t, e); }
-        @Override public Bundle getBuyIntentExtraParams(int v, String p, String s, String t, String e, Bundle x) { return getBuyIntent(v, p, s, t, e); }
-        @Override public Bundle getPurchaseHistory(int v, String p, String t, String c, Bundle x) { return getPurchases(v, p, t, c); }
-        @Override public int isBillingSupportedExtraParams(int v, String p, String t, Bundle x) { return 0; }
     }
 
-    private final UnpaidBillingService service = new UnpaidBillingService();
     private Application app;
 
     @Before
-    public void bindStandIn() {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        ResolveInfo info = new ResolveInfo();
-        info.serviceInfo = new ServiceInfo();
-        info.serviceInfo.packageName = "com.android.vending";
-        info.serviceInfo.name = "BillingService";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, info);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName("com.android.vending", "BillingService"), service);
+        AppRun.playStore(app, InAppBillingService.class);   // the device's Play Store, as the app's runs have it
     }
 
     private Object[] queryInventory(GooglePlayManager manager) {
@@ -112,9 +80,7 @@ public class BillingUnpaidTest {
 
     @Test
     public void unsignedPurchaseIsNotAccepted() {
-        service.skus.add(SKU);
-        service.data.add("{\"productId\":\"" + SKU + "\",\"purchaseState\":0,\"purchaseToken\":\"t\"}");
-        service.signatures.add("c2lnbmF0dXJl");
+        AppRun.playStore(app, PaidBillingService.class);
         Object[] r = queryInventory(new GooglePlayManager(app, ""));
         assertTrue(((IabResult) r[0]).getMessage().contains("-1003"));
         assertNull(r[1]);
