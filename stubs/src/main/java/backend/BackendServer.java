@@ -778,7 +778,7 @@ public final class BackendServer {
                 "userMessage", userMessage, "developerMessage", reason + ": " + userMessage));
     }
 
-    /** Social media (DAAPI) service: 2.0/00001/json/{community}/action/{login|signup|completeaccount|resetpassword}, feeds/requireddata. */
+    /** Social media (DAAPI) service: 2.0/00001/json/{community}/action/{login|signup|completeaccount|resetpassword|facebookauth|twitterauth|sendtwitterlinkemail}, feeds/requireddata. */
     private Resp daapi(Req r, String c) {
         Map<String, Object> b = body(r);
         String cookie = r.ex.getRequestHeaders().getOrDefault("Cookie", List.of()).stream()
@@ -802,6 +802,18 @@ public final class BackendServer {
             case "action/resetpassword":
                 return account(f(b, "email")) == null ? daapiStatus(r, 5, "UserNotFound", "No account uses this email.", null)
                         : daapiStatus(r, 1, "Success", "We sent you an email to reset your password.", null);
+            case "action/facebookauth": case "action/twitterauth": {
+                // Facebook and Twitter stay out: the token is taken as the user's, whose first sign-in makes the account.
+                String network = c.substring(7, c.length() - 4), user = r.q("access_token") + "@" + network;
+                Account a = network.equals("twitter") && r.q("access_secret_token") == null ? null
+                        : account(user) != null ? account(user) : register(user, r.q("access_token"), network + " user");
+                return a == null ? daapiStatus(r, 7, "InvalidToken", "Sign in again with " + network + ".", null)
+                        : daapiStatus(r, network.equals("twitter") ? 30 : 17, "Success", "You are signed in.", a);
+            }
+            case "action/sendtwitterlinkemail":
+                if (me == null) return daapiStatus(r, 5, "UserNotSignedIn", "Please sign in first.", null);
+                return account(f(b, "email")) == null ? daapiStatus(r, 5, "UserNotFound", "No account uses this email.", null)
+                        : daapiStatus(r, 52, "Success", "We sent you an email to link your Twitter account.", null);
             case "feeds/requireddata":
                 return json(200, m("UserStatusError", me != null ? "None" : "", "InputFields", me != null ? List.of() : List.of(
                         m("Field", "Email", "Label", "Email", "Required", true), m("Field", "Password", "Label", "Password", "Required", true),
@@ -817,13 +829,18 @@ public final class BackendServer {
         return json(200, m("Status", status, "Message", message, "UIFriendlyMessage", ui));
     }
 
-    /** SSO service: sso/{version}/{key}/{endpoint}[/{userId}]; every call but the clock must be signed (hashKey, time). */
+    /** SSO service: sso/{version}/{key}/{endpoint}[/{userId}]; every call but the clock must be signed (hashKey, time, appType). */
     private Resp sso(Req r, String[] s) {
         if (s.length < 3) return error(404, "unknown SSO path " + r.path);
         String ep = s[2], user = s.length > 3 ? s[3] : null;
         if (ep.equals("time")) return json(200, m("response", m("status", "success", "time", System.currentTimeMillis())));
-        if (r.ex.getRequestHeaders().getFirst("hashKey") == null || r.ex.getRequestHeaders().getFirst("time") == null) {
-            return ssoError(401, 1, "unsigned request");
+        // Signed: hashKey is the SHA-256 (hex) of the app's secret, the time header and the app type, at a time near ours.
+        String time = r.ex.getRequestHeaders().getFirst("time");
+        if (time == null || !time.matches("\\d{1,18}") || Math.abs(System.currentTimeMillis() - Long.parseLong(time)) > 300_000) {
+            return ssoError(401, 1, "request time is not the server's");
+        }
+        if (!sha256(ssoSecret() + time + r.ex.getRequestHeaders().getFirst("appType")).equals(r.ex.getRequestHeaders().getFirst("hashKey"))) {
+            return ssoError(401, 2, "request is not signed with the app's secret");
         }
         Map<String, Object> b = body(r);
         Account a;
@@ -859,6 +876,19 @@ public final class BackendServer {
                 return json(200, m("response", m("status", mediaTokens.containsKey(String.valueOf(f(b, "videoToken"))) ? "success" : "unknown_token")));
             default:
                 return ssoError(404, 0, "unknown SSO call " + ep);
+        }
+    }
+
+    /** The secret that signs the SSO requests, as the data set has it (the app is configured with the same one). */
+    public String ssoSecret() {
+        return str(data, "ssoSecret");
+    }
+
+    private static String sha256(String text) {
+        try {
+            return java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
