@@ -175,6 +175,11 @@ public final class BackendServer {
         return new ArrayList<>(personalization);
     }
 
+    /** The reporting beacons received by the running server, in order, as "topic body". */
+    public static List<String> beacons() {
+        return current == null ? Collections.emptyList() : new ArrayList<>(current.beacons);
+    }
+
     /** The requests answered by the running server, in order, as "METHOD /path?query -> status". */
     public static List<String> requests() {
         return current == null ? Collections.emptyList() : new ArrayList<>(current.requests);
@@ -224,9 +229,8 @@ public final class BackendServer {
         if (p.startsWith("/data/collect/")) return beacon(r);
         if (p.equals("/generate_204")) return new Resp(204, "text/plain", new byte[0]);
         if (p.equals("/reachability.json")) return json(200, m("reachable", true, "time", System.currentTimeMillis()));
-        String c = p;
-        while (c.startsWith("/api/")) c = c.substring(4);
-        return content(r, c);
+        if (p.startsWith("/api/")) return content(r, p.substring(4));
+        return error(404, "unknown path " + p);
     }
 
     // ---------------------------------------------------------------- content API
@@ -892,10 +896,11 @@ public final class BackendServer {
     private Resp reportingConfig(Req r, String file) {
         String appId = r.q("id");
         if (appId == null) return error(400, "id is required");
-        if (file.equals("config.js")) return json(200, m("playerName", appId, "version", r.q("v"), "TTL", 24,
-                "deviceType", "androidtv", "isCoppaCompliant", true, "loggingEnabled", false, "megabaconEnabled", true,
-                "megabaconTopic", appId.replaceAll("[^A-Za-z0-9]+", "_"), "omnitureEnabled", false, "nielsenEnabled", false,
-                "comScoreEnabled", false, "audienceManagerEnabled", false, "tveEnabled", true, "disableDisplayAds", true));
+        if (file.equals("config.js")) {
+            Map<String, Object> cfg = m("playerName", appId, "version", r.q("v"), "megabaconTopic", appId.replaceAll("[^A-Za-z0-9]+", "_"));
+            cfg.putAll(map(data.get("reporting")));
+            return json(200, cfg);
+        }
         if (file.equals("ADBMobileConfig.js")) return json(200, m("analytics", m("lifecycleTimeout", 300),
                 "audienceManager", m("server", r.base.replaceFirst("^http://", ""))));
         return error(404, "unknown config " + file);

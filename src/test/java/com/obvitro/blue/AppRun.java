@@ -76,6 +76,17 @@ public final class AppRun {
                 ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()));
     }
 
+    /**
+     * A new process of the app, as the system starts one (after a restart): a fresh NickApplication on the same device
+     * and storage, which the activities started from now on belong to.
+     */
+    public static void newProcess() {
+        android.app.Application app = new com.obvitro.blue.application.NickApplication();
+        shadowOf(app).callAttach(RuntimeEnvironment.getApplication().getBaseContext());
+        RuntimeEnvironment.application = app;
+        app.onCreate();
+    }
+
     public static FragmentActivity launch() throws ClassNotFoundException {
         onWifi();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)

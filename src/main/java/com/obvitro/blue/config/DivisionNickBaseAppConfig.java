@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
 import com.nick.android.nick.tv.R;
+import com.obvitro.blue.ui.common.views.tracking.TrackingOptOutStorage;
 import com.obvitro.olmec.common.support.NickSharedPrefManager;
 import com.obvitro.olmec.device.NickDeviceInfo;
 
@@ -208,8 +209,9 @@ public abstract class DivisionNickBaseAppConfig {
         return res().getBoolean(R.bool.config_new_relic_crash_report_enabled);
     }
 
+    /** Off for a user who turned tracking off in Legal; read at the app's start (the opt-out asks for a restart). */
     public boolean isBentoEnabled() {
-        return res().getBoolean(R.bool.config_bento_enabled);
+        return res().getBoolean(R.bool.config_bento_enabled) && new TrackingOptOutStorage(appContext).isTrackingTurnedOn();
     }
 
     public boolean isPersonalizationEnabled() {

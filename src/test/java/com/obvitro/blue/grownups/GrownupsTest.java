@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
@@ -20,7 +17,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -30,15 +26,12 @@ import com.obvitro.blue.BackendTest;
 import com.obvitro.blue.application.NickApplication;
 import com.nick.android.nick.tv.R;
 import com.obvitro.blue.ui.common.activities.NickBaseActivity;
-import com.obvitro.blue.ui.common.dialogs.restart.TVRestartAppInfoDialogFragment;
 import com.obvitro.blue.ui.common.views.legal.NickLegalView;
-import com.obvitro.blue.ui.common.views.tracking.TrackingOptOutStorage;
 import com.obvitro.blue.ui.tv.common.models.TVPrefsItem;
 import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.cc.TVCCDialogFragment;
 import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.grownups.TVGrownupsDialogFragment;
 import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.legal.TVLegalDialogFragment;
 import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.support.TVSupportDialogFragment;
-import com.obvitro.blue.ui.tv.mainlobby.activities.TVMainLobbyActivity;
 
 import com.obvitro.olmec.media.sound.NickSound;
 import com.obvitro.olmec.media.sound.NickSoundConfig;
@@ -165,44 +158,6 @@ public class GrownupsTest extends BackendTest {
         } finally {
             BackendServer.legalPageAvailable("eula", true);
         }
-    }
-
-    @Test
-    public void trackingOptOutIsSavedAndTheRestartSchedulesTheRelaunchThenExits() throws Exception {
-        FragmentActivity lobby = lobbyThen(TVPrefsItem.LEGAL);
-        assertTrue(AppRun.waitFor(() -> top(lobby) instanceof TVLegalDialogFragment, 10));
-        ((CompoundButton) top(lobby).getDialog().findViewById(R.id.tv_legal_tracking_switch)).setChecked(true);
-        assertFalse(new TrackingOptOutStorage(lobby).isTrackingTurnedOn());
-        assertTrue(AppRun.waitFor(() -> top(lobby) instanceof TVRestartAppInfoDialogFragment, 10));
-        System.out.println("--- restart\n" + AppRun.describe(lobby));
-
-        View restart = top(lobby).getDialog().findViewById(R.id.confirm_button);
-        SecurityManager previous = System.getSecurityManager();
-        int[] exitStatus = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                exitStatus[0] = status;
-                throw new SecurityException("exit " + status);
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission permission) {
-            }
-        });
-        try {
-            AppRun.press(restart);
-            fail("the process should end");
-        } catch (SecurityException expected) {
-        } finally {
-            System.setSecurityManager(previous);
-        }
-        assertEquals(0, exitStatus[0]);
-        assertTrue(lobby.isFinishing());
-        AlarmManager alarms = (AlarmManager) lobby.getSystemService(Context.ALARM_SERVICE);
-        Intent relaunch = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals(TVMainLobbyActivity.class.getName(), relaunch.getComponent().getClassName());
-        assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     @Test

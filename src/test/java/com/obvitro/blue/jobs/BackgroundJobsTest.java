@@ -2,15 +2,19 @@ package com.obvitro.blue.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,40 +23,31 @@ import backend.BackendServer;
 
 import com.nick.android.nick.tv.R;
 import com.obvitro.blue.AppRun;
+import com.obvitro.blue.BackendTest;
 import com.obvitro.blue.application.NickApplication;
-import com.obvitro.blue.application.di.DaggerNickAppComponent;
-import com.obvitro.blue.application.di.NickAppComponent;
-import com.obvitro.blue.application.di.NickAppModule;
-import com.obvitro.blue.application.di.NickBaseAppModule;
-import com.obvitro.blue.config.NickAppConfig;
-import com.obvitro.blue.metrics.personalization.PznModule;
-import com.obvitro.blue.metrics.reporting.di.TrackingModule;
 import com.obvitro.blue.ui.tv.mainlobby.activities.TVMainLobbyActivity;
 import com.obvitro.blue.ui.tv.video.activities.TVVideoActivity;
-import com.obvitro.olmec.common.support.NickSharedPrefManager;
-import com.obvitro.olmec.device.NickDeviceInfo;
 import com.obvitro.olmec.extra.FileIOManager;
 import com.obvitro.olmec.media.flump.managing.FlumpAnimationCache;
 import com.obvitro.olmec.rest.NickApi;
 import com.obvitro.olmec.rest.timetravel.NickApiTimeTravelData;
 import com.quadafen.android.bento.Bento;
 import com.quadafen.android.bento.event.EventReceiver;
-import com.quadafen.android.bento.facade.Facade;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.security.Permission;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import net.hockeyapp.android.CrashManager;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,90 +56,50 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The jobs that run in the background from the app's start: reporting, crash reporting,
- * personalization, animation download and time travel, each through the app's own classes.
+ * The jobs that run in the background from the app's start: reporting and its opt-out, crash reporting,
+ * personalization, animation download and time travel, each through the app's own classes and settings.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackgroundJobsTest.FeaturesOnApp.class, qualifiers = "w960dp-h540dp-land-television")
-public class BackgroundJobsTest {
-    private static BackendServer server;
-
-    /**
-     * The app with its feature switches on, through the hook NickApplication keeps for a test
-     * application, started on a TV that is on Wi-Fi.
-     */
-    public static class FeaturesOnApp extends NickApplication {
-        @Override
-        public void onCreate() {
-            if (onWifiAtStart()) {
-                AppRun.onWifi(this);
-            }
-            super.onCreate();
-        }
-
-        protected boolean onWifiAtStart() {
-            return true;
-        }
-
-        @Override
-        protected NickAppComponent onBuildDaggerComponent() {
-            return DaggerNickAppComponent.builder()
-                    .nickBaseAppModule(new NickBaseAppModule(this) {
-                        @Override
-                        public NickAppConfig provideNickAppConfig(Context context, NickDeviceInfo info, NickSharedPrefManager prefs) {
-                            return new NickAppConfig(context, info, prefs) {
-                                @Override public boolean isBentoEnabled() { return true; }
-                                @Override public boolean isPersonalizationEnabled() { return true; }
-                                @Override public boolean isFlumpsEnabled() { return true; }
-                            };
-                        }
-                    })
-                    .nickAppModule(new NickAppModule())
-                    .pznModule(new PznModule())
-                    .trackingModule(new TrackingModule())
-                    .build();
-        }
-    }
-
-    /** The same app on a TV that is on mobile data only (Robolectric's default network). */
-    public static class FeaturesOnMobileApp extends FeaturesOnApp {
-        @Override
-        protected boolean onWifiAtStart() {
-            return false;
-        }
-    }
+@Config(application = NickApplication.class, qualifiers = "w960dp-h540dp-land-television")
+public class BackgroundJobsTest extends BackendTest {
 
     /** What reaches the reporting SDK's receivers: tracked states and actions with their data. */
     private static final List<JSONObject> events = new CopyOnWriteArrayList<>();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(18080);
-    }
+    /** How many beacons the stand-in had received before this test. */
+    private static int earlierBeacons;
 
     @Before
     public void listenToTheReportingSdk() {
         events.clear();
+        earlierBeacons = BackendServer.beacons().size();
         Bento.addObserver(new EventReceiver() {
             @Override protected void onADMSTrackState(JSONObject data) { events.add(data); }
             @Override protected void onADMSTrackAction(JSONObject data) { events.add(data); }
         });
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
+    /** A beacon of this test that reached the stand-in's collector and holds each of these texts. */
+    private static boolean beacon(String... texts) {
+        List<String> beacons = BackendServer.beacons();
+        return beacons.subList(earlierBeacons, beacons.size()).stream().anyMatch(b -> Stream.of(texts).allMatch(b::contains));
     }
 
     @Test
-    public void reportingStartsFromItsServedConfigAndPageViewsReachItsReceivers() throws Exception {
+    public void aStartLobbyShowPageAndPlayAreReportedAndTheirBeaconsReachTheCollector() throws Exception {
+        AppRun.tveOnline("tv-reporting");
         FragmentActivity lobby = AppRun.launch();
-        assertTrue(AppRun.waitFor(() -> !AppRun.rows(lobby).isEmpty(), 30));
         AppRun.click(lobby, "Robo Rangers");
         Robolectric.buildActivity(TVMainLobbyActivity.class, shadowOf(lobby).getNextStartedActivity()).setup();
-        assertTrue(AppRun.waitFor(() -> reported("v.pagename", "Main Grid") && events.stream().anyMatch(e ->
-                e.optString("v.pagename").endsWith(" : Property") && e.has("v.navID")), 30));
-        assertEquals("nick-tv-android", Facade.getInstance().getAppConfig().playerName);
+        AppRun.click(lobby, "Robo Rangers: Power Up");
+        AppRun.surfaceCreated(Robolectric.buildActivity(TVVideoActivity.class, shadowOf(lobby).getNextStartedActivity()).setup().get());
+        // the start reports the user's sign-in status (Bento's once-a-process launch beacon went with this JVM's first app)
+        assertTrue(BackendServer.beacons().toString(), AppRun.waitFor(() -> beacon("\"activity\":\"userAuthcheck\"")
+                && beacon("\"pagename\":\"Main Grid\"")
+                && beacon("\"pagename\":\"robo-rangers : Property\"", "\"pageFranchise\":\"robo-rangers\"")
+                && beacon("\"pagename\":\"Robo Rangers : Videos : Full-Episode : Power Up\"", "\"epTitle\":\"Power Up\"")
+                && beacon("\"activity\":\"fepStart\"", "\"vidEpTitle\":\"Robo Rangers - Power Up\"", "\"vidFranchise\":\"Robo Rangers\""), 30));
+        assertTrue(reported("v.pagename", "Main Grid"));
         assertTrue(BackendServer.requests().stream().anyMatch(r -> r.startsWith("GET /aria/app/config.js?os=android&id=nick-tv-android")));
     }
 
@@ -228,15 +183,18 @@ public class BackgroundJobsTest {
 
     @Test
     public void animationsAreDownloadedOnWifiAndLoadFromTheStore() throws Exception {
-        AppRun.launch();
+        AppRun.onWifi();
+        AppRun.newProcess();
         FlumpAnimationCache store = new FlumpAnimationCache(RuntimeEnvironment.getApplication());
         assertTrue(AppRun.waitFor(() -> store.contains("wave") && store.contains("jump"), 30));
         assertEquals(List.of("wave-atlas0.png"), store.getAnimation("wave").get().getLibrary().getAtlases());
         assertTrue(store.getAnimation("wave").get().getLibrary().getMovies().containsKey("wave"));
+        for (String path : List.of("/api/v2/flumps?", "/flumps/wave/flump-large/library.json?", "/flumps/wave/flump-large/wave-atlas0.png?")) {
+            assertTrue(path, BackendServer.requests().stream().anyMatch(r -> r.startsWith("GET " + path) && r.endsWith(" -> 200")));
+        }
     }
 
     @Test
-    @Config(application = FeaturesOnMobileApp.class)
     public void animationsAreNotDownloadedOnMobileData() throws Exception {
         assertTrue(AppRun.waitFor(() -> BackendServer.requests().stream().anyMatch(r -> r.contains("/v2/flumps?")), 10));
         AppRun.waitFor(() -> false, 2);
@@ -253,5 +211,77 @@ public class BackgroundJobsTest {
         api.synchronousModule().getPropertySelection().performTask();
         assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r ->
                 r.contains("/v2/property-selection") && r.contains("useDb=true") && r.contains("timeTravel=2020-01-02")));
+    }
+
+    /**
+     * A key of the remote as the focused window gets it: its views first; an arrow that none of them takes moves the
+     * focus, as the window does (Robolectric's window leaves that out).
+     */
+    private static void key(Dialog dialog, int keyCode) {
+        boolean taken = dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        if (!taken && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+            dialog.getCurrentFocus().focusSearch(View.FOCUS_DOWN).requestFocus(View.FOCUS_DOWN);
+        }
+    }
+
+    /**
+     * From the lobby's Legal page the user moves down to the tracking switch and flips it, then confirms the restart
+     * dialog: the app's restart path schedules its relaunch and ends the process. A new process of the app then opens
+     * the scheduled activity.
+     */
+    private static FragmentActivity switchTrackingAndRestart(FragmentActivity lobby) throws Exception {
+        assertTrue(AppRun.waitFor(() -> AppRun.dialogs(lobby).isEmpty() && !AppRun.rows(lobby).isEmpty(), 30));
+        AppRun.click(lobby, "LEGAL");
+        assertTrue(AppRun.waitFor(() -> AppRun.dialogs(lobby).size() == 1, 10));
+        Dialog legal = AppRun.dialogs(lobby).get(0).getDialog();
+        key(legal, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(legal, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(R.id.tv_legal_tracking_switch, legal.getCurrentFocus().getId());
+        key(legal, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(AppRun.waitFor(() -> AppRun.dialogs(lobby).size() == 2, 10));
+        String screen = AppRun.describe(lobby);
+        assertTrue(screen, screen.contains("It takes effect once the app restarts"));
+        Dialog restart = AppRun.dialogs(lobby).get(1).getDialog();
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+        });
+        try {
+            key(restart, KeyEvent.KEYCODE_DPAD_CENTER);
+            fail("the process should end");
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(lobby.isFinishing());
+        AlarmManager alarms = (AlarmManager) lobby.getSystemService(Context.ALARM_SERVICE);
+        Intent relaunch = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(TVMainLobbyActivity.class.getName(), relaunch.getComponent().getClassName());
+        events.clear();
+        earlierBeacons = BackendServer.beacons().size();
+        AppRun.newProcess();
+        return Robolectric.buildActivity(TVMainLobbyActivity.class, relaunch).setup().get();
+    }
+
+    @Test
+    public void afterTrackingIsSwitchedOffInLegalTheRestartedAppReportsNothingUntilItIsSwitchedOnAgain() throws Exception {
+        FragmentActivity lobby = AppRun.launch();
+        assertTrue(AppRun.waitFor(() -> reported("v.pagename", "Main Grid") && beacon("\"pagename\":\"Main Grid\""), 30));
+
+        FragmentActivity optedOut = switchTrackingAndRestart(lobby);
+        assertTrue(AppRun.waitFor(() -> !AppRun.rows(optedOut).isEmpty(), 30));
+        AppRun.waitFor(() -> false, 3);
+        assertTrue(events.toString(), events.isEmpty() && !beacon());
+
+        FragmentActivity optedIn = switchTrackingAndRestart(optedOut);
+        assertTrue(AppRun.waitFor(() -> reported("v.pagename", "Main Grid") && beacon("\"pagename\":\"Main Grid\""), 30));
     }
 }

@@ -12,5 +12,5 @@ import retrofit.http.Path;
 public interface GetFlumpLibraryHttpClient {
 
     @GET("/{base}/library.json")
-    FlumpLibrary getFlumpLibrary(@Path("base") String resourceUrl) throws NickHttpException;
+    FlumpLibrary getFlumpLibrary(@Path(value = "base", encode = false) String resourceUrl) throws NickHttpException;
 }
