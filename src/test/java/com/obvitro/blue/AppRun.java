@@ -89,6 +89,17 @@ public final class AppRun {
                 bind, name, Robolectric.buildService(service, bind).create().get().onBind(bind));
     }
 
+    /**
+     * A new process of the app, as the system starts one (after a restart): a fresh NickApplication on the same device
+     * and storage, which the activities started from now on belong to.
+     */
+    public static void newProcess() {
+        android.app.Application app = new com.obvitro.blue.application.NickApplication();
+        shadowOf(app).callAttach(RuntimeEnvironment.getApplication().getBaseContext());
+        RuntimeEnvironment.application = app;
+        app.onCreate();
+    }
+
     public static FragmentActivity launch() throws ClassNotFoundException {
         onWifi();
         playStore(RuntimeEnvironment.getApplication(), com.android.vending.billing.InAppBillingService.class);
