@@ -17,7 +17,7 @@ import tv.freewheel.ad.interfaces.ISlot;
  */
 class Slot implements ISlot {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final long EMPTY_SLOT_MS = 250;
+    private static final long LOAD_MS = 250;
     private final AdContext context;
     private final String customId;
     private final int timePositionClass;
@@ -59,17 +59,19 @@ class Slot implements ISlot {
         started = true;
         resumedAt = SystemClock.uptimeMillis();
         context.post(context.getConstants().EVENT_SLOT_STARTED(), customId, 0);
-        if (adInstances.isEmpty()) {
-            // An empty slot still ends a moment after it starts, as the ad service's slots do.
-            MAIN.postDelayed(() -> {
-                synchronized (this) {
+        // A moment after it starts, as the ad service's slots do, an empty slot ends and an ad, loaded, makes its
+        // impression (its playhead starts there).
+        MAIN.postDelayed(() -> {
+            synchronized (this) {
+                if (adInstances.isEmpty()) {
                     end();
+                } else if (!ended) {
+                    resumedAt = SystemClock.uptimeMillis();
+                    context.post(context.getConstants().EVENT_AD_IMPRESSION(), customId, 1);
+                    scheduleEnd();
                 }
-            }, EMPTY_SLOT_MS);
-        } else {
-            context.post(context.getConstants().EVENT_AD_IMPRESSION(), customId, 1);
-            scheduleEnd();
-        }
+            }
+        }, LOAD_MS);
     }
 
     @Override public synchronized void pause() {

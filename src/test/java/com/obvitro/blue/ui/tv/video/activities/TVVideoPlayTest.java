@@ -55,6 +55,8 @@ public class TVVideoPlayTest extends BackendTest {
     private static FragmentActivity lobby(String title) throws Exception {
         // the TV-provider component is a process-wide singleton: start it afresh for this test's app
         AppRun.tveOnline("tv-player");
+        // A TV has no touch screen, so its windows are never in touch mode (Robolectric's native graphics start them in it).
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         FragmentActivity lobby = AppRun.launch();
         assertTrue(AppRun.waitFor(() -> AppRun.dialogs(lobby).isEmpty() && AppRun.describe(lobby).contains(title), 30));
         return lobby;
@@ -102,9 +104,18 @@ public class TVVideoPlayTest extends BackendTest {
                 .asAbsolute(video.videoPlayer.getCurrentContentItem().get()).add(-1500, TimeUnit.MILLISECONDS));
     }
 
-    private static void key(View view, int keyCode) {
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    /** A key of the remote, as the system sends it: to the activity, which hands it to the view holding focus. */
+    private static void key(TVVideoActivity video, int keyCode) {
+        video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    /** Plays this item until the start of its first clip has put focus on the seek bar, as it does. */
+    private static TVVideoActivity playFocused(String title) throws Exception {
+        TVVideoActivity video = play(title);
+        View seekBar = video.findViewById(com.obvitro.olmec.R.id.controls_progress_bar);
+        assertTrue(AppRun.waitFor(() -> playingFrom(video, 500) && seekBar.isFocused(), 30));
+        return video;
     }
 
     @SuppressWarnings("unchecked")
@@ -263,14 +274,17 @@ public class TVVideoPlayTest extends BackendTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void dpadSeeksAndPausesAndNowPlayingShowsTheItem() throws Exception {
-        TVVideoActivity video = play("Robo Rangers: Power Up");
-        assertTrue(AppRun.waitFor(() -> playingFrom(video, 500), 30));
-        // The remote's keys on the focused seek bar.
-        View seekBar = video.findViewById(com.obvitro.olmec.R.id.controls_progress_bar);
-        long before = playheadMs(video);
-        key(seekBar, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertTrue(AppRun.waitFor(() -> playheadMs(video) >= before + 10_000, 10));
-        key(seekBar, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        TVVideoActivity video = playFocused("Robo Rangers: Power Up");
+        // The remote's keys on the focused seek bar: 10 s forward or back each.
+        for (int keyCode : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_MEDIA_REWIND,
+                KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, KeyEvent.KEYCODE_DPAD_LEFT}) {
+            long before = playheadMs(video);
+            boolean forward = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD;
+            key(video, keyCode);
+            assertTrue(KeyEvent.keyCodeToString(keyCode), AppRun.waitFor(
+                    () -> forward ? playheadMs(video) >= before + 10_000 : playheadMs(video) <= before - 5_000, 10));
+        }
+        key(video, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         assertTrue(AppRun.waitFor(() -> !video.videoPlayer.willPlayWhenReady(), 10));
         // The core player takes the pause on its own thread: the playhead stops, and stays.
         long[] last = {-2};
@@ -284,10 +298,45 @@ public class TVVideoPlayTest extends BackendTest {
     }
 
     @Test
+    public void remoteMovesDownIntoTheTrayAlongItAndPlaysACard() throws Exception {
+        TVVideoActivity video = playFocused("Robo Rangers: Power Up");
+        List<NickContent> related = model(video).getRelatedTrayContentCollection();
+        assertTrue(AppRun.waitFor(() -> !related.isEmpty(), 30));
+        // The controls sit at the foot of the screen, above the tray.
+        int[] at = new int[2];
+        video.findViewById(com.obvitro.olmec.R.id.controls_progress_bar).getLocationInWindow(at);
+        assertTrue(at[1] > video.getWindow().getDecorView().getHeight() / 2);
+        RecyclerView trayView = (RecyclerView) video.findViewById(R.id.tv_related_tray);
+        key(video, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(trayView.isFocused());
+        // A locked card shows its lock, a free one none.
+        List<NickContent> tray = tray(video);
+        boolean locked = false;
+        for (int i = 0; i < trayView.getChildCount(); i++) {
+            View lock = trayView.getChildAt(i).findViewById(R.id.related_tray_play_lock_image_view);
+            boolean authRequired = tray.get(trayView.getChildAdapterPosition(trayView.getChildAt(i))).authRequired();
+            assertEquals(authRequired, lock.isShown() && lock.getWidth() > 0 && ((android.widget.ImageView) lock).getDrawable() != null);
+            locked |= authRequired;
+        }
+        assertTrue(locked);
+        // Along the tray to a free card, which CENTER plays.
+        BaseRelatedTrayAdapter<?> adapter = (BaseRelatedTrayAdapter<?>) trayView.getAdapter();
+        for (int i = 0; i == 0 || tray.get(adapter.getHighlightedItemPosition()).authRequired(); i++) {
+            assertTrue(i < tray.size());
+            key(video, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        String expected = tray.get(adapter.getHighlightedItemPosition()).id();
+        key(video, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(expected, AppRun.waitFor(() -> playing(video).endsWith(":" + expected) && playingFrom(video, 0), 30));
+    }
+
+    @Test
     public void ccButtonTurnsCaptionsOn() throws Exception {
-        TVVideoActivity video = play("Robo Rangers: Power Up");
-        assertTrue(AppRun.waitFor(() -> playingFrom(video, 500) && video.findViewById(com.obvitro.olmec.R.id.controls_closed_captions_selector).getVisibility() == View.VISIBLE, 30));
-        key(video.findViewById(com.obvitro.olmec.R.id.controls_closed_captions_selector), KeyEvent.KEYCODE_DPAD_CENTER);
+        TVVideoActivity video = playFocused("Robo Rangers: Power Up");
+        // Up from the seek bar to the CC button, which the remote's CENTER presses.
+        key(video, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(video.findViewById(com.obvitro.olmec.R.id.controls_closed_captions_selector).isFocused());
+        key(video, KeyEvent.KEYCODE_DPAD_CENTER);
         // The captions plugin opens the TV's captioning settings, where the user turns captions on.
         assertEquals(android.provider.Settings.ACTION_CAPTIONING_SETTINGS, shadowOf(video).getNextStartedActivity().getAction());
         shadowOf((android.view.accessibility.CaptioningManager) video.getSystemService(android.content.Context.CAPTIONING_SERVICE)).setEnabled(true);
@@ -299,10 +348,13 @@ public class TVVideoPlayTest extends BackendTest {
     public void ccButtonOnFireTvShowsTheInstructionsAndResumesAfter() throws Exception {
         ShadowBuild.setManufacturer("Amazon");
         ShadowBuild.setModel("AFTMM");
-        TVVideoActivity video = play("Robo Rangers: Power Up");
-        assertTrue(AppRun.waitFor(() -> playingFrom(video, 500) && video.findViewById(com.obvitro.olmec.R.id.controls_closed_captions_selector).getVisibility() == View.VISIBLE, 30));
-        key(video.findViewById(com.obvitro.olmec.R.id.controls_closed_captions_selector), KeyEvent.KEYCODE_DPAD_CENTER);
+        TVVideoActivity video = playFocused("Robo Rangers: Power Up");
+        key(video, KeyEvent.KEYCODE_DPAD_UP);
+        key(video, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(AppRun.waitFor(() -> !AppRun.dialogs(video).isEmpty() && !video.videoPlayer.willPlayWhenReady(), 10));
+        // Whole sentences, with the app's name.
+        String shown = AppRun.describe(video);
+        assertTrue(shown, shown.contains(" " + video.getString(R.string.app_name_raw) + ":") && !shown.matches("(?s).*[%$].*"));
         video.dialogManager.dismiss(NickTVDialogId.TV_ENABLE_CC.dialog());
         assertTrue(AppRun.waitFor(() -> AppRun.dialogs(video).isEmpty() && video.videoPlayer.willPlayWhenReady(), 10));
     }
@@ -317,11 +369,13 @@ public class TVVideoPlayTest extends BackendTest {
             BackendServer.testAds(false);
         }
         TextView remaining = (TextView) video.findViewById(R.id.tv_video_player_ads_view);
-        assertTrue(AppRun.waitFor(() -> remaining.getText().length() > 0, 30));
+        assertTrue(AppRun.waitFor(() -> remaining.getText().length() > 0 && remaining.isShown(), 30));
         String first = remaining.getText().toString();
         assertTrue(AppRun.waitFor(() -> !remaining.getText().toString().equals(first), 10));
         assertTrue(remaining.getText().toString().compareTo(first) < 0);
+        assertTrue(remaining.isShown());
         assertTrue(AppRun.waitFor(() -> playingFrom(video, 1000), 30));
+        assertFalse(remaining.isShown());
     }
 
     /**
