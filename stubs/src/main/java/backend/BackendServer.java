@@ -388,7 +388,7 @@ public final class BackendServer {
                 "authRequired", i.get("auth"),
                 "season", ep ? m("seasonNumber", i.get("season"), "id", seasonKey(i)) : null,
                 "episodeNumber", ep ? i.get("episode") : null,
-                "relatedSeries", List.of(series), "categoryTags", tags(i), "predicateList", List.of(typeKey(i)),
+                "relatedSeries", i.getOrDefault("relatedSeries", List.of()), "categoryTags", tags(i), "predicateList", List.of(typeKey(i)),
                 "url", base + "/content/" + urlKey(i),
                 "images", List.of(m("type", "Thumbnail", "assets", specs("content/" + id, base)),
                         m("type", "Featured", "assets", specs("content/" + id + "/featured", base)),

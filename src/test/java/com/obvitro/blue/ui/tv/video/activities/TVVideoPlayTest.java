@@ -66,6 +66,12 @@ public class TVVideoPlayTest extends BackendTest {
     private static TVVideoActivity start(FragmentActivity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(TVVideoActivity.class.getName(), intent.getComponent().getClassName());
+        if (!from.isFinishing()) {
+            // The player covers the activity: the system pauses and stops it, and hides its window (a lobby card's marquee stops drawing).
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(from);
+            from.getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        }
         TVVideoActivity video = Robolectric.buildActivity(TVVideoActivity.class, intent).setup().get();
         AppRun.surfaceCreated(video);
         return video;
@@ -145,6 +151,7 @@ public class TVVideoPlayTest extends BackendTest {
         TVVideoActivity video = play("Robo Rangers: Power Up");
         assertTrue(AppRun.waitFor(() -> playingFrom(video, 1000), 30));
         assertEquals("mgid:arc:episode:standin.local:rr101", playing(video));
+        assertEquals("Watch more Robo Rangers on Nick", ((TextView) video.findViewById(R.id.video_player_tune_in)).getText().toString());
         long before = playheadMs(video);
         AppRun.waitFor(() -> false, 1);
         assertTrue(playheadMs(video) > before);
