@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -810,7 +811,7 @@ public final class BackendServer {
                 // Facebook and Twitter stay out: the token is taken as the user's, whose first sign-in makes the account.
                 String network = c.substring(7, c.length() - 4), user = r.q("access_token") + "@" + network;
                 Account a = network.equals("twitter") && r.q("access_secret_token") == null ? null
-                        : account(user) != null ? account(user) : register(user, r.q("access_token"), network + " user");
+                        : Optional.ofNullable(account(user)).orElseGet(() -> register(user, r.q("access_token"), network + " user"));
                 return a == null ? daapiStatus(r, 7, "InvalidToken", "Sign in again with " + network + ".", null)
                         : daapiStatus(r, network.equals("twitter") ? 30 : 17, "Success", "You are signed in.", a);
             }

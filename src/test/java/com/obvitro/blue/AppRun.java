@@ -100,6 +100,13 @@ public final class AppRun {
         app.onCreate();
     }
 
+    /** A key of the remote, as the system sends it to the focused window (an activity or a dialog); whether it was taken. */
+    public static boolean key(android.view.Window.Callback window, int keyCode) {
+        boolean taken = window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
+        window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
+        return taken;
+    }
+
     public static FragmentActivity launch() throws ClassNotFoundException {
         onWifi();
         playStore(RuntimeEnvironment.getApplication(), com.android.vending.billing.InAppBillingService.class);

@@ -218,9 +218,7 @@ public class BackgroundJobsTest extends BackendTest {
      * focus, as the window does (Robolectric's window leaves that out).
      */
     private static void key(Dialog dialog, int keyCode) {
-        boolean taken = dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        if (!taken && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+        if (!AppRun.key(dialog, keyCode) && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             dialog.getCurrentFocus().focusSearch(View.FOCUS_DOWN).requestFocus(View.FOCUS_DOWN);
         }
     }

@@ -110,12 +110,6 @@ public class TVVideoPlayTest extends BackendTest {
                 .asAbsolute(video.videoPlayer.getCurrentContentItem().get()).add(-1500, TimeUnit.MILLISECONDS));
     }
 
-    /** A key of the remote, as the system sends it: to the activity, which hands it to the view holding focus. */
-    private static void key(TVVideoActivity video, int keyCode) {
-        video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-    }
-
     /** Plays this item until the start of its first clip has put focus on the seek bar, as it does. */
     private static TVVideoActivity playFocused(String title) throws Exception {
         TVVideoActivity video = play(title);
@@ -287,11 +281,11 @@ public class TVVideoPlayTest extends BackendTest {
                 KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, KeyEvent.KEYCODE_DPAD_LEFT}) {
             long before = playheadMs(video);
             boolean forward = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD;
-            key(video, keyCode);
+            AppRun.key(video, keyCode);
             assertTrue(KeyEvent.keyCodeToString(keyCode), AppRun.waitFor(
                     () -> forward ? playheadMs(video) >= before + 10_000 : playheadMs(video) <= before - 5_000, 10));
         }
-        key(video, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        AppRun.key(video, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         assertTrue(AppRun.waitFor(() -> !video.videoPlayer.willPlayWhenReady(), 10));
         // The core player takes the pause on its own thread: the playhead stops, and stays.
         long[] last = {-2};
@@ -314,7 +308,7 @@ public class TVVideoPlayTest extends BackendTest {
         video.findViewById(com.obvitro.olmec.R.id.controls_progress_bar).getLocationInWindow(at);
         assertTrue(at[1] > video.getWindow().getDecorView().getHeight() / 2);
         RecyclerView trayView = (RecyclerView) video.findViewById(R.id.tv_related_tray);
-        key(video, KeyEvent.KEYCODE_DPAD_DOWN);
+        AppRun.key(video, KeyEvent.KEYCODE_DPAD_DOWN);
         assertTrue(trayView.isFocused());
         // A locked card shows its lock, a free one none.
         List<NickContent> tray = tray(video);
@@ -330,10 +324,10 @@ public class TVVideoPlayTest extends BackendTest {
         BaseRelatedTrayAdapter<?> adapter = (BaseRelatedTrayAdapter<?>) trayView.getAdapter();
         for (int i = 0; i == 0 || tray.get(adapter.getHighlightedItemPosition()).authRequired(); i++) {
             assertTrue(i < tray.size());
-            key(video, KeyEvent.KEYCODE_DPAD_RIGHT);
+            AppRun.key(video, KeyEvent.KEYCODE_DPAD_RIGHT);
         }
         String expected = tray.get(adapter.getHighlightedItemPosition()).id();
-        key(video, KeyEvent.KEYCODE_DPAD_CENTER);
+        AppRun.key(video, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(expected, AppRun.waitFor(() -> playing(video).endsWith(":" + expected) && playingFrom(video, 0), 30));
     }
 
@@ -341,9 +335,9 @@ public class TVVideoPlayTest extends BackendTest {
     public void ccButtonTurnsCaptionsOn() throws Exception {
         TVVideoActivity video = playFocused("Robo Rangers: Power Up");
         // Up from the seek bar to the CC button, which the remote's CENTER presses.
-        key(video, KeyEvent.KEYCODE_DPAD_UP);
+        AppRun.key(video, KeyEvent.KEYCODE_DPAD_UP);
         assertTrue(video.findViewById(com.obvitro.olmec.R.id.controls_closed_captions_selector).isFocused());
-        key(video, KeyEvent.KEYCODE_DPAD_CENTER);
+        AppRun.key(video, KeyEvent.KEYCODE_DPAD_CENTER);
         // The captions plugin opens the TV's captioning settings, where the user turns captions on.
         assertEquals(android.provider.Settings.ACTION_CAPTIONING_SETTINGS, shadowOf(video).getNextStartedActivity().getAction());
         shadowOf((android.view.accessibility.CaptioningManager) video.getSystemService(android.content.Context.CAPTIONING_SERVICE)).setEnabled(true);
@@ -356,8 +350,8 @@ public class TVVideoPlayTest extends BackendTest {
         ShadowBuild.setManufacturer("Amazon");
         ShadowBuild.setModel("AFTMM");
         TVVideoActivity video = playFocused("Robo Rangers: Power Up");
-        key(video, KeyEvent.KEYCODE_DPAD_UP);
-        key(video, KeyEvent.KEYCODE_DPAD_CENTER);
+        AppRun.key(video, KeyEvent.KEYCODE_DPAD_UP);
+        AppRun.key(video, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(AppRun.waitFor(() -> !AppRun.dialogs(video).isEmpty() && !video.videoPlayer.willPlayWhenReady(), 10));
         // Whole sentences, with the app's name.
         String shown = AppRun.describe(video);
