@@ -9,15 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.SearchManager;
 import android.app.SearchableInfo;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
@@ -26,7 +25,6 @@ import com.obvitro.blue.AppRun;
 import com.obvitro.blue.BackendTest;
 import com.obvitro.blue.application.NickApplication;
 import com.obvitro.blue.deeplink.DeeplinkTest;
-import com.obvitro.blue.ui.tv.deeplink.activities.TVDeeplinkActivity;
 import com.obvitro.blue.ui.tv.video.activities.TVVideoActivity;
 import com.obvitro.olmec.rest.models.NickContent;
 
@@ -38,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NickApplication.class, qualifiers = "w960dp-h540dp-land-television")
@@ -61,12 +61,22 @@ public class SuggestionsTest extends BackendTest {
         resolver = app.getContentResolver();
     }
 
-    /** Asks as the system's search does: SearchManager with the searchable info of the manifest's searchable activity. */
+    /**
+     * Asks as the system's search does: it finds the app's searchable (Searchables) among the activities that resolve
+     * SEARCH in the app's package and carry the searchable meta-data, and asks SearchManager with that searchable info.
+     */
     private Cursor suggest(String term) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityInfo activity = app.getPackageManager().getActivityInfo(new ComponentName(app, TVDeeplinkActivity.class), PackageManager.GET_META_DATA);
-        SearchableInfo searchable = SearchableInfo.getActivityMetaData(app, activity, 0);
-        return ((SearchManager) app.getSystemService(Context.SEARCH_SERVICE)).getSuggestions(searchable, term);
+        List<SearchableInfo> searchables = new ArrayList<>();
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_SEARCH).setPackage(app.getPackageName()), PackageManager.GET_META_DATA)) {
+            SearchableInfo searchable = SearchableInfo.getActivityMetaData(app, info.activityInfo, 0);
+            if (searchable != null && searchable.shouldIncludeInGlobalSearch()) {
+                searchables.add(searchable);
+            }
+        }
+        assertEquals(1, searchables.size());
+        return ((SearchManager) app.getSystemService(Context.SEARCH_SERVICE)).getSuggestions(searchables.get(0), term);
     }
 
     @Test

@@ -13,7 +13,8 @@ import tv.freewheel.ad.interfaces.ISlot;
 /**
  * A temporal slot as the stand-in ad server answers it: the slot asked for, empty or holding one ad.
  * Playing it sends slot-started; its ad (if any) then sends its impression, plays for its duration
- * (pausing holds the playhead) and sends its end; then slot-ended. Stopping a started slot ends it.
+ * (pausing holds the playhead) and sends its end; then slot-ended. Stopping a started slot ends it. A slot that
+ * has ended plays again as on its first play (seeking back into an act plays the act's slot again).
  */
 class Slot implements ISlot {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -28,6 +29,7 @@ class Slot implements ISlot {
     private boolean paused;
     private long playedMs;
     private long resumedAt;
+    private int plays;
 
     Slot(AdContext context, String customId, int timePositionClass, double timePosition, double adSeconds) {
         this.context = context;
@@ -55,15 +57,21 @@ class Slot implements ISlot {
 
     @Override
     public synchronized void play() {
-        if (started) return;
+        if (started && !ended) return;
         started = true;
+        ended = false;
+        paused = false;
+        playedMs = 0;
+        int play = ++plays;
         resumedAt = SystemClock.uptimeMillis();
         context.post(context.getConstants().EVENT_SLOT_STARTED(), customId, 0);
         // A moment after it starts, as the ad service's slots do, an empty slot ends and an ad, loaded, makes its
         // impression (its playhead starts there).
         MAIN.postDelayed(() -> {
             synchronized (this) {
-                if (adInstances.isEmpty()) {
+                if (play != plays) {
+                    return;
+                } else if (adInstances.isEmpty()) {
                     end();
                 } else if (!ended) {
                     resumedAt = SystemClock.uptimeMillis();

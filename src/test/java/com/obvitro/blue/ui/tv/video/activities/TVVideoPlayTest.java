@@ -285,6 +285,17 @@ public class TVVideoPlayTest extends BackendTest {
             assertTrue(KeyEvent.keyCodeToString(keyCode), AppRun.waitFor(
                     () -> forward ? playheadMs(video) >= before + 10_000 : playheadMs(video) <= before - 5_000, 10));
         }
+        // Back across the act boundary, on the live ad network: the earlier act's slot plays again, then the act. The
+        // controls have hidden meanwhile: the first key brings them back (focus on the seek bar), the next seeks.
+        com.quadafen.android.player.model.VMNContentItem item = video.videoPlayer.getCurrentContentItem().get();
+        long act2 = item.getClipStartPosition(1).getPosition(TimeUnit.MILLISECONDS);
+        video.videoPlayer.setPosition(item.getClipStartPosition(1).add(3000, TimeUnit.MILLISECONDS));
+        assertTrue(AppRun.waitFor(() -> playingFrom(video, act2 + 3500), 30));
+        AppRun.key(video, KeyEvent.KEYCODE_DPAD_LEFT);
+        AppRun.key(video, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(AppRun.waitFor(() -> playheadMs(video) < act2, 10));
+        long back = playheadMs(video);
+        assertTrue(AppRun.waitFor(() -> playingFrom(video, back + 1000) && playheadMs(video) < act2, 30));
         AppRun.key(video, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         assertTrue(AppRun.waitFor(() -> !video.videoPlayer.willPlayWhenReady(), 10));
         // The core player takes the pause on its own thread: the playhead stops, and stays.
