@@ -4,8 +4,10 @@ import com.obvitro.blue.config.NickAppConfig;
 import com.obvitro.blue.metrics.reporting.ReportingSettings;
 import com.obvitro.blue.metrics.reporting.ReportingTrigger;
 
+import dagger.Module;
 import dagger.Provides;
 
+@Module
 public class TrackingModule {
 
     /**
