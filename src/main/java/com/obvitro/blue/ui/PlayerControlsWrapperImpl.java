@@ -36,7 +36,7 @@ public class PlayerControlsWrapperImpl implements PlayerControlsWrapper{
     @Override
     public boolean areCaptionsAvailable() {
         // With no binding, captions are never reported as available.
-        return (!binding.isPresent())? false : binding.get().currentViewAdapter.get().areCaptionsAvailable();
+        return (!binding.isPresent() || binding.get().currentViewAdapter.get() == null)? false : binding.get().currentViewAdapter.get().areCaptionsAvailable();
     }
 
     @Override
