@@ -184,12 +184,12 @@ public abstract class NickDialogFragmentViewImpl<P extends NickDialogFragmentPre
         }
     }
 
-    @Optional @OnClick
+    @Optional @OnClick(R.id.back_button)
     protected void onBackButtonPressed() {
         presenter.onBackPressed();
     }
 
-    @Optional @OnClick
+    @Optional @OnClick(R.id.close_button)
     protected void onCloseButtonPressed() {
         presenter.onClosePressed();
     }
@@ -207,7 +207,7 @@ public abstract class NickDialogFragmentViewImpl<P extends NickDialogFragmentPre
         return isEventHandled;
     }
 
-    @Optional @OnClick
+    @Optional @OnClick(R.id.confirm_button)
     protected void onConfirmButtonPressed() {
         presenter.onConfirmPressed();
     }
