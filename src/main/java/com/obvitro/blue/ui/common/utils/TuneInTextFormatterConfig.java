@@ -1,6 +1,7 @@
 package com.obvitro.blue.ui.common.utils;
 
 import android.os.Parcelable;
+import android.support.annotation.Nullable;
 
 import com.obvitro.blue.config.NickAppConfig;
 
@@ -19,6 +20,7 @@ public abstract class TuneInTextFormatterConfig implements Parcelable {
 
     abstract String seriesTitleFormatting();
 
+    @Nullable
     abstract String originalsBasedFormatting();
 
     abstract String defaultBaseText();
