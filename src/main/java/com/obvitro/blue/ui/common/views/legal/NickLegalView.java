@@ -51,6 +51,7 @@ public class NickLegalView extends ViewSwitcher {
                     .mutate()
                     .setColorFilter(a.getColor(2, 0), PorterDuff.Mode.SRC_IN);
         }
+        a.recycle();
     }
 
     /**
