@@ -1,6 +1,7 @@
 package com.obvitro.blue.ui.tv.browse.fragments;
 
 import android.os.Parcelable;
+import android.support.annotation.Nullable;
 
 import com.obvitro.olmec.rest.models.NickContent;
 import com.obvitro.olmec.rest.models.NickProperty;
@@ -30,12 +31,12 @@ public abstract class TVContentBrowseFragmentArgs implements Parcelable {
     public abstract boolean showPrefs();
 
     public abstract String urlKey();
-    public abstract ArrayList<NickContent> featuredItems();
-    public abstract ArrayList<NickProperty> propertySelection();
+    @Nullable public abstract ArrayList<NickContent> featuredItems();
+    @Nullable public abstract ArrayList<NickProperty> propertySelection();
     public abstract NickPropertyTheme propertyTheme();
-    public abstract ArrayList<NickContent> episodes();
-    public abstract ArrayList<NickContent> videos();
-    public abstract ArrayList<NickContent> newItems();
+    @Nullable public abstract ArrayList<NickContent> episodes();
+    @Nullable public abstract ArrayList<NickContent> videos();
+    @Nullable public abstract ArrayList<NickContent> newItems();
 
     public abstract int modelType();
     public abstract Builder toBuilder();
@@ -93,6 +94,11 @@ public abstract class TVContentBrowseFragmentArgs implements Parcelable {
         public abstract Builder urlKey(String urlKey);
         public abstract Builder modelType(int modelType);
         public abstract Builder propertyTheme(NickPropertyTheme propertyTheme);
+        public abstract Builder featuredItems(ArrayList<NickContent> featuredItems);
+        public abstract Builder propertySelection(ArrayList<NickProperty> propertySelection);
+        public abstract Builder episodes(ArrayList<NickContent> episodes);
+        public abstract Builder videos(ArrayList<NickContent> videos);
+        public abstract Builder newItems(ArrayList<NickContent> newItems);
 
         public TVContentBrowseFragmentArgs build() {
             TVContentBrowseFragmentArgs args = autoBuild();
