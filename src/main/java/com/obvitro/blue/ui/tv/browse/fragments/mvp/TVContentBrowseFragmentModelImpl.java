@@ -509,13 +509,13 @@ public abstract class TVContentBrowseFragmentModelImpl implements TVContentBrows
                     if (!featuredItems.isPresent()) {
                         List<NickContent> featuredContent = result.featuredContent();
                         if (featuredContent.isEmpty()) {
+                            // Empty featured content is reported as failed; the theme is still
+                            // handled below.
                             callback.onFetchFeaturedItemsFailed();
-                            // Returning here skips the theme too, so neither theme callback fires
-                            // when featured content comes back empty.
-                            return;
+                        } else {
+                            featuredItems = Optional.of(new ArrayList<>(featuredContent));
+                            callback.onFetchFeaturedItemsSuccess(new ArrayList<>(featuredItems.get()));
                         }
-                        featuredItems = Optional.of(new ArrayList<>(featuredContent));
-                        callback.onFetchFeaturedItemsSuccess(new ArrayList<>(featuredItems.get()));
                     }
                     if (!propertyTheme.isPresent()) {
                         // Optional.of throws NullPointerException if the response carries no
