@@ -130,10 +130,10 @@ public abstract class TVImageWithInfoCardView extends BaseCardView implements TV
 		if (contentTextView != null) {
 			contentTextView.setVisibility(selected? View.VISIBLE : View.INVISIBLE);
 		}
-		// The marquee is restored only once the delayed runnable has saved an ellipsize value.
+		// Deselecting cancels a pending marquee and restores the ellipsize, once one was saved.
 		if (selected && titleSelectedMarquee) {
 			enableTitleMarqueeDelayed();
-		} else if (titleEllipsize != null) {
+		} else {
 			disableTitleMarquee();
 		}
 		animateInfoItemsIntoPosition(selected);
@@ -147,7 +147,7 @@ public abstract class TVImageWithInfoCardView extends BaseCardView implements TV
 	
 	private void disableTitleMarquee() {
 		removeCallbacks(enableTitleMarqueeRunnable);
-		titleTextView.setEllipsize(titleEllipsize);
+		if (titleEllipsize != null) titleTextView.setEllipsize(titleEllipsize);
 	}
 	
 	private void initialize() {
@@ -199,7 +199,7 @@ public abstract class TVImageWithInfoCardView extends BaseCardView implements TV
 			// Only perform this if a content text view is available.
 			if (contentTextView != null) {
 				// Example: infoField 100 px, title 40 px, centred gives Y 50 - 20 = 30. With
-				// padding top 10 and content 30 px, the title sits at 10 and the content at 40.
+				// padding top 10 and content 30 px, the title sits at 10 and the content at 50.
 				// The halves use integer division.
 				float currY = 0f;
 				if (showContentText) {
@@ -209,7 +209,7 @@ public abstract class TVImageWithInfoCardView extends BaseCardView implements TV
 					// Without the content text, center the title on the Y axis.
 					currY += (infoField.getMeasuredHeight() / 2) - (titleTextView.getMeasuredHeight() / 2);
 				}
-				float contentViewY = currY + contentTextView.getMeasuredHeight();
+				float contentViewY = currY + titleTextView.getMeasuredHeight();
 				titleTextView.setY(currY);
 				contentTextView.setY(contentViewY);
 			}
