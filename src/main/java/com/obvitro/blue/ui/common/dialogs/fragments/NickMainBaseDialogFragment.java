@@ -20,6 +20,7 @@ import com.obvitro.olmec.ui.dialogs.NickDialogId;
 import com.obvitro.olmec.ui.dialogs.NickDialogManager;
 import com.obvitro.olmec.ui.dialogs.fragments.NickBaseDialogFragment;
 import com.obvitro.olmec.ui.utils.ViewUtils;
+import javax.inject.Inject;
 
 /**
  * Base fragment that is also its own presenter. setup() injects dependencies and reads the
@@ -30,11 +31,11 @@ public abstract class NickMainBaseDialogFragment<M extends NickModel,
         V extends NickDialogFragmentView, C extends NickBaseDialogFragmentComponent>
         extends NickBaseDialogFragment implements NickDialogFragmentPresenter<M, V> {
 
-    protected M model;
-    protected V view;
-    protected NickDialogManager dialogManager;
-    protected ClickTracker clickTracker;
-    protected ClickableFactory clickableFactory;
+    @Inject protected M model;
+    @Inject protected V view;
+    @Inject protected NickDialogManager dialogManager;
+    @Inject protected ClickTracker clickTracker;
+    @Inject protected ClickableFactory clickableFactory;
 
     private EventsListener eventsListener;
     private C fragmentComponent;

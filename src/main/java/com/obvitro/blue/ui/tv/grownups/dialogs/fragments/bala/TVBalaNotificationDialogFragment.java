@@ -10,6 +10,7 @@ import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.bala.mvp.TVBalaNotifica
 import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.bala.mvp.TVBalaNotificationDialogFragmentPresenter;
 import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.bala.mvp.TVBalaNotificationDialogFragmentView;
 import com.obvitro.olmec.media.sound.NickSoundManager;
+import javax.inject.Inject;
 
 /**
  * Shows a bala notification and hands the button and back-press actions to
@@ -19,9 +20,9 @@ public class TVBalaNotificationDialogFragment
         extends NickMainBaseDialogFragment<TVBalaNotificationDialogFragmentModel, TVBalaNotificationDialogFragmentView, TVBalaNotificationDialogFragmentComponent>
         implements TVBalaNotificationDialogFragmentPresenter {
 
-    protected NickSoundManager soundManager;
+    @Inject protected NickSoundManager soundManager;
 
-    protected TVBalaNotificationsManager balaNotificationsManager;
+    @Inject protected TVBalaNotificationsManager balaNotificationsManager;
 
     @Override
     protected TVBalaNotificationDialogFragmentComponent onBuildDaggerComponent(NickBaseActivityComponent activityComponent) {

@@ -20,6 +20,8 @@ import com.obvitro.olmec.media.sound.NickSoundManager;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Settings dialog for the TV grown-ups area. The fragment is its own presenter and also receives
  * callbacks from the model and the TVE menu updater.
@@ -28,11 +30,11 @@ public class TVGrownupsDialogFragment
         extends NickMainBaseDialogFragment<TVGrownupsDialogFragmentModel, TVGrownupsDialogFragmentView, TVGrownupsDialogFragmentComponent>
         implements TVESettingsMenuItemUpdater.Callback, TVGrownupsDialogFragmentModel.Callback, TVGrownupsDialogFragmentPresenter {
 
-    protected NickAppConfig nickAppConfig;
-    protected TVEAuthManager tveAuthManager;
-    protected ProviderLogoHelper providerLogoHelper;
-    protected SettingsReporter settingsReporter;
-    protected NickSoundManager soundManager;
+    @Inject protected NickAppConfig nickAppConfig;
+    @Inject protected TVEAuthManager tveAuthManager;
+    @Inject protected ProviderLogoHelper providerLogoHelper;
+    @Inject protected SettingsReporter settingsReporter;
+    @Inject protected NickSoundManager soundManager;
 
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {

@@ -17,19 +17,20 @@ import com.obvitro.olmec.media.sound.NickSoundManager;
 import com.obvitro.olmec.ui.dialogs.NickDialog;
 
 import java.util.List;
+import javax.inject.Inject;
 
 public class TVLegalDialogFragment extends NickMainBaseDialogFragment<TVLegalDialogFragmentModel, TVLegalDialogFragmentView, TVLegalDialogFragmentComponent>
         implements TVLegalDialogFragmentModel.Callback, TVLegalDialogFragmentPresenter {
 
-    protected NickLegalManager legalManager;
-    protected NickSoundManager soundManager;
-    protected TVLegalReportResolver reportResolver;
-    protected TVLegalClickMapper clickMapper;
-    protected TVLegalArticleHandler articleHandler;
-    protected NickDialog trackingResetConfirmationDialog;
-    protected TrackingOptOutStorage trackingOptOutStorage;
-    protected TrackingOptOutSwitcher trackingOptOutSwitcher;
-    protected DisplayTrackingButtonObserver displayTrackingButtonObserver;
+    @Inject protected NickLegalManager legalManager;
+    @Inject protected NickSoundManager soundManager;
+    @Inject protected TVLegalReportResolver reportResolver;
+    @Inject protected TVLegalClickMapper clickMapper;
+    @Inject protected TVLegalArticleHandler articleHandler;
+    @Inject protected NickDialog trackingResetConfirmationDialog;
+    @Inject protected TrackingOptOutStorage trackingOptOutStorage;
+    @Inject protected TrackingOptOutSwitcher trackingOptOutSwitcher;
+    @Inject protected DisplayTrackingButtonObserver displayTrackingButtonObserver;
 
     /**
      * The activity component must implement ParentComponent. The explicit check throws the same

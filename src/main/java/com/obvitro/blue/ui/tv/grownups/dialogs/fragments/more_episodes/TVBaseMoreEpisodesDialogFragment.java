@@ -20,6 +20,7 @@ import com.obvitro.blue.ui.tv.grownups.dialogs.fragments.more_episodes.mvp.TVMor
 import com.obvitro.olmec.ui.dialogs.NickDialog;
 import com.quadafen.android.tveauthcomponent.error.TVEException;
 import com.quadafen.android.tveauthcomponent.model.TVESubscriber;
+import javax.inject.Inject;
 
 /**
  * Runs the sign-in dialog as its own presenter. startFlow records that a sign-in flow is in
@@ -28,9 +29,9 @@ import com.quadafen.android.tveauthcomponent.model.TVESubscriber;
 abstract public class TVBaseMoreEpisodesDialogFragment
     extends NickMainBaseDialogFragment<TVMoreEpisodesDialogFragmentModel, TVMoreEpisodesDialogFragmentView, TVMoreEpisodesDialogFragmentComponent>
     implements TVMoreEpisodesDialogFragmentPresenter {
-    protected TVEAuthManager tveAuthManager;
-    protected Handler handler;
-    protected TVESignInFlowStartReporter tveSignInFlowStartReporter;
+    @Inject protected TVEAuthManager tveAuthManager;
+    @Inject protected Handler handler;
+    @Inject protected TVESignInFlowStartReporter tveSignInFlowStartReporter;
     private FragmentManager childFragmentManager;
     private boolean startFlow;
 
