@@ -16,7 +16,7 @@ public class TVRelatedTrayAdapterSelectedItemHandlerImpl implements TVRelatedTra
 
     @Override
     public void onItemsAdded(List<NickContent> allItems, List<NickContent> addedItems) {
-        hideSelectedItem(allItems);
+        if (allItems.contains(selectedItem)) hideSelectedItem(allItems);
     }
 
     @Override

@@ -201,6 +201,19 @@ public class TVVideoPlayTest extends BackendTest {
         tray.smoothScrollToPosition(tray.getAdapter().getItemCount() - 1);
         assertTrue(AppRun.waitFor(() -> related.size() == 14, 30));
         assertTrue(BackendServer.requests().stream().anyMatch(r -> r.matches(".*/related.*[?&]start=10\\b.*")));
+
+        // the item that played before the page came is back in the tray once the next one is chosen
+        assertTrue(AppRun.waitFor(() -> playingFrom(video, 500), 30));
+        NickContent first = model(video).getCurrentVideoNickContent();
+        assertFalse(tray(video).contains(first));
+        seekNearTheEnd(video);
+        assertTrue(AppRun.waitFor(() -> {
+            try {
+                return tray(video).contains(first);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 30));
     }
 
     /** Keeps what the app publishes on its media session (Robolectric's session service is a proxy that keeps nothing). */
