@@ -1,5 +1,6 @@
 package com.obvitro.blue.ui.video.adapters;
 
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +127,7 @@ public abstract class BaseRelatedTrayAdapter<V extends BaseRelatedTrayAdapter.Vi
         NickContent item = getVisibleItemAt(position);
         Optional<NickImageSpec> imageSpec = imageSpecHelper.fromListWithAspectRatio(
                 item.images().normal(), getItemAspectRatio());
-        // With no spec for this aspect ratio, the image view keeps the URI from its last bind.
+        // With no spec for this aspect ratio, the image view is cleared.
         if (imageSpec.isPresent()){
             // The layout param sizes are passed as the requested image size. MATCH_PARENT or
             // WRAP_CONTENT would pass -1 or -2.
@@ -134,6 +135,8 @@ public abstract class BaseRelatedTrayAdapter<V extends BaseRelatedTrayAdapter.Vi
                     imageSpec.get(),
                     holder.mainImageView.getLayoutParams().width,
                     holder.mainImageView.getLayoutParams().height));
+        } else {
+            holder.mainImageView.setImageURI((Uri) null);
         }
         holder.updateLockIconVisibility(item, isAuthenticated);
         holder.updateHighlightedState(item, isItemHighlighted(item));
