@@ -20,8 +20,8 @@ public class NewRelicCrashManager implements NickCrashManager {
      */
     @Override
     public void checkForCrashes(Context activityContext) {
-        newRelicWrapper.start(newRelicId, activityContext);
         newRelicWrapper.withCrashReportingEnabled(crashReportEnabled);
+        newRelicWrapper.start(newRelicId, activityContext);
     }
 
     /**

@@ -10,6 +10,8 @@ public class NewRelicWrapper {
 
     private NewRelicProxy newRelicProxy;
 
+    private Boolean crashReportingEnabled;
+
     public NewRelicWrapper(NewRelicProxy newRelicProxy) {
         this.newRelicProxy = newRelicProxy;
         // A null proxy fails construction with NullPointerException.
@@ -25,12 +27,19 @@ public class NewRelicWrapper {
             Timber.d("New Relic Proxy has already started");
         } else {
             this.newRelicProxy = initializeNewRelic(newRelicId);
+            if (crashReportingEnabled != null) {
+                this.newRelicProxy.withCrashReportingEnabled(crashReportingEnabled);
+            }
             this.newRelicProxy.start(activityContext);
         }
     }
 
     public void withCrashReportingEnabled(boolean crashReportingEnabled) {
-        newRelicProxy.withCrashReportingEnabled(crashReportingEnabled);
+        if (newRelicProxy.isStarted()) {
+            newRelicProxy.withCrashReportingEnabled(crashReportingEnabled);
+        } else {
+            this.crashReportingEnabled = crashReportingEnabled;
+        }
     }
 
     private NewRelicProxy initializeNewRelic(String newRelicId) {
