@@ -38,7 +38,7 @@ public class NickTheme implements Serializable {
 
     @Override
     public String toString() {
-        return String.format("%s%s", getType().toString(), images.toString());
+        return String.format("%s%s", getType(), images.toString());
     }
 
     public enum Type {
