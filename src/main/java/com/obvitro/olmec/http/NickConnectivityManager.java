@@ -26,7 +26,7 @@ public class NickConnectivityManager extends BroadcastReceiver {
     private final ConnectivityManager connectivityManager;
     private final InternetConnectionStatus.ChangeNotifier internetConnectionStatusChangeNotifier;
     private final Context appContext;
-    private boolean isActiveInternetCheckEnabled;
+    private volatile boolean isActiveInternetCheckEnabled;
 
     private Handler activeInternetConnectionHandler;
 
@@ -34,10 +34,15 @@ public class NickConnectivityManager extends BroadcastReceiver {
         @Override
         public void run() {
             final boolean isConnected = checkActiveInternetConnection();
-            internetConnectionStatusChangeNotifier.setCurrentStatus(InternetConnectionStatus.from(isConnected));
-            // Reschedules itself, so the probe repeats every 45000 ms until its callbacks are
-            // removed.
-            activeInternetConnectionHandler.postDelayed(this, 45000L);
+            synchronized (NickConnectivityManager.this) {
+                if (!isActiveInternetCheckEnabled) {
+                    return;
+                }
+                internetConnectionStatusChangeNotifier.setCurrentStatus(InternetConnectionStatus.from(isConnected));
+                // Reschedules itself, so the probe repeats every 45000 ms until its callbacks are
+                // removed.
+                activeInternetConnectionHandler.postDelayed(this, 45000L);
+            }
         }
     };
 
@@ -76,15 +81,19 @@ public class NickConnectivityManager extends BroadcastReceiver {
             handlerThread.start();
             activeInternetConnectionHandler = new Handler(handlerThread.getLooper());
         }
-        activeInternetConnectionHandler.post(checkInternetConnectionRunnable);
-        isActiveInternetCheckEnabled = true;
+        synchronized (this) {
+            isActiveInternetCheckEnabled = true;
+            activeInternetConnectionHandler.post(checkInternetConnectionRunnable);
+        }
     }
 
     public void stopCheckActiveInternetConnection() {
-        activeInternetConnectionHandler.removeCallbacks(checkInternetConnectionRunnable);
-        isActiveInternetCheckEnabled = false;
-        // Reset to UNKNOWN so hasActiveInternetConnection reports false until checks resume.
-        internetConnectionStatusChangeNotifier.setCurrentStatus(InternetConnectionStatus.UNKNOWN);
+        synchronized (this) {
+            activeInternetConnectionHandler.removeCallbacks(checkInternetConnectionRunnable);
+            isActiveInternetCheckEnabled = false;
+            // Reset to UNKNOWN so hasActiveInternetConnection reports false until checks resume.
+            internetConnectionStatusChangeNotifier.setCurrentStatus(InternetConnectionStatus.UNKNOWN);
+        }
     }
 
     /**
@@ -111,12 +120,14 @@ public class NickConnectivityManager extends BroadcastReceiver {
     }
 
     private boolean checkActiveInternetConnection() {
+        HttpURLConnection urlConnection = null;
         try {
             final URL url = new URL(appContext.getString(R.string.connectivity_check_url));
-            final HttpURLConnection urlConnection = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
+            urlConnection = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
             urlConnection.setRequestProperty("Connection", "close");
-            // Bounds only the connect phase, at 2000 ms.
+            // Bounds the connect and read phases, at 2000 ms each.
             urlConnection.setConnectTimeout(2000);
+            urlConnection.setReadTimeout(2000);
             urlConnection.connect();
             // Only a 204 reply counts as connected; any other status, such as 200 or a redirect,
             // reads as offline.
@@ -124,6 +135,10 @@ public class NickConnectivityManager extends BroadcastReceiver {
         } catch (IOException e) {
             // Any I/O failure is treated as no internet connection.
             return false;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 
