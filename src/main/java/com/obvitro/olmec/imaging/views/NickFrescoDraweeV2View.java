@@ -42,10 +42,10 @@ public class NickFrescoDraweeV2View extends NickFrescoDraweeView {
     };
 
     /**
-     * One decorator per view, reused by every setImageURI call, so listeners passed earlier keep
-     * receiving events for later images while still referenced.
+     * Decorator of the current controller, replaced on every setImageURI call, so listeners passed
+     * earlier receive no events for later images.
      */
-    private final BaseControllerListenerDecorator decorator = BaseControllerListenerDecorator.create(controllerListener);
+    private BaseControllerListenerDecorator decorator = BaseControllerListenerDecorator.create(controllerListener);
 
     public NickFrescoDraweeV2View(final Context context) {
         super(context);
@@ -94,7 +94,8 @@ public class NickFrescoDraweeV2View extends NickFrescoDraweeView {
 
     public void setImageURI(final Uri uri, final Object callerContext, final ControllerListener<ImageInfo> externalControllerListener) {
 
-        // Listeners accumulate across calls; none are removed here.
+        // A fresh decorator per call, so only this call's listener is attached.
+        decorator = BaseControllerListenerDecorator.create(controllerListener);
         decorator.addListener(externalControllerListener);
 
         final DraweeController controller = Fresco.newDraweeControllerBuilder()
