@@ -309,7 +309,7 @@ public class FlumpAnimationCache extends FlumpAnimationSource {
         File outputFile = new File(directory, fileName);
         OutputStream output = null;
         try {
-            output = new FileOutputStream(outputFile, true);
+            output = new FileOutputStream(outputFile);
             ByteStreams.copy(data, output);
 
         } catch (IOException e) {

@@ -1,5 +1,6 @@
 package com.obvitro.olmec.media.flump.managing;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,9 +17,11 @@ import com.obvitro.olmec.media.flump.models.FlumpLibrary;
 import com.obvitro.olmec.media.flump.models.FlumpLoadException;
 import com.obvitro.olmec.media.flump.models.FlumpTexture;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -91,6 +94,11 @@ public class FlumpJsonLoaderTest {
         assertEquals(Arrays.asList("anim1"), cache.getIds());
         assertEquals(4, cache.getRemoteIndex("anim1"));
         checkLibrary(cache.loadFlumpLibrary("anim1"));
+
+        // an updated sound replaces the stored one
+        cache.storeSound("anim1", new ByteArrayInputStream(new byte[] {1, 2}));
+        cache.storeSound("anim1", new ByteArrayInputStream(new byte[] {3}));
+        assertArrayEquals(new byte[] {3}, Files.readAllBytes(cache.getSoundFile("anim1").toPath()));
     }
 
     @Test(expected = FlumpLoadException.class)
