@@ -438,6 +438,7 @@ public class DntFlumpRenderer extends DntRenderer {
                             if (onOnDataErrorListener.isPresent()) {
                                 onOnDataErrorListener.get().onInvalidTexture(textures, atlasTextures, library.getTextures(), ref, texture.getFile(), library.getAtlases());
                             }
+                            gl.glPopMatrix();
                             return;
 
                         } else {
