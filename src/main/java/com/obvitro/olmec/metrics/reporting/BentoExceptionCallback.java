@@ -25,7 +25,7 @@ public class BentoExceptionCallback implements IExceptionCallback {
     private void handleBentoError(Throwable throwable) {
         Timber.e(throwable, "Bento Exception: %s", throwable.getMessage());
         if (nickCrashManager != null) {
-            nickCrashManager.saveCaughtException((Exception) throwable, "REPORTING");
+            nickCrashManager.saveCaughtException(throwable instanceof Exception ? (Exception) throwable : new Exception(throwable), "REPORTING");
         }
     }
 }
