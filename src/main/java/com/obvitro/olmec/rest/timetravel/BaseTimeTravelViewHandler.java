@@ -168,7 +168,7 @@ import java.util.Calendar;
     }
 
     void removeCallbacks(Runnable r) {
-        formView.removeCallbacks(r);
+        handler.removeCallbacks(r);
     }
 
     /* package */ interface OnInteractOutsideListener {
