@@ -35,6 +35,10 @@ public class NickBaseDialogFragment extends DialogFragment implements TraceField
         }
     }
 
+    public void addFragmentDetachedListener(FragmentDetachedListener listener) {
+        fragmentDetachedListeners.add(listener);
+    }
+
     /**
      * dismissAllDialogs calls this before dismiss so detach callbacks don't fire for that
      * dismissal.
