@@ -97,7 +97,7 @@ public class NickMaxCharPerLineTextView extends TextView {
                 // The line length already counts the trailing space. After getMaxLines() - 1
                 // breaks, every remaining word goes on the last line. A single word longer than
                 // the limit still occupies one line.
-                if ((formattedLineSb.length() + word.length() > maxCharsPerLine) && (addedLinesCount < getMaxLines() - 1)) {
+                if (formattedLineSb.length() > 0 && (formattedLineSb.length() + word.length() > maxCharsPerLine) && (addedLinesCount < getMaxLines() - 1)) {
                     formattedTextSb.append(formattedLineSb).append("\n");
                     formattedLineSb.setLength(0); // clear the StringBuilder
                     formattedLineSb.trimToSize();
@@ -119,7 +119,7 @@ public class NickMaxCharPerLineTextView extends TextView {
 
                 formattedTextSb.append(formattedLineSb);
             }
-            // Trim drops the leading newline produced when the first word alone exceeds the limit.
+            // Trim drops any leading or trailing whitespace.
             text = formattedTextSb.toString().trim();
         }
         return text;
