@@ -312,7 +312,7 @@ public class NickVelocityViewPager extends ViewPager {
 
         if (getAdapter() != null) {
             getAdapter().restoreState(ss.adapterState, ss.loader);
-            setCurrentItemInternal(ss.position, true, true);
+            setCurrentItemInternal(ss.position, false, true);
         } else {
             try {
                 mRestoredCurItemField.set(this, ss.position);
@@ -426,7 +426,8 @@ public class NickVelocityViewPager extends ViewPager {
                     if (velocity > 0) {
                         currentPage = currentPage - diff;
                     } else {
-                        currentPage = currentPage + diff;
+                        // A forward fling starts from the current page, so it moves at least one.
+                        currentPage = currentPage + Math.max(1, diff);
                     }
                 }
             } else {
@@ -466,7 +467,7 @@ public class NickVelocityViewPager extends ViewPager {
             // At or above limit - 2, the count is replaced by limit - 4. For example, a limit of 5
             // and a count of 3 give 1.
             if (finalPageDiff >= (mOffscreenPageLimitField.getInt(this) - 2)) {
-                finalPageDiff = mOffscreenPageLimitField.getInt(this) - 4;
+                finalPageDiff = Math.max(0, mOffscreenPageLimitField.getInt(this) - 4);
             }
         } catch (IllegalAccessException e) {
             Timber.w(e, "Could not access field");
