@@ -37,7 +37,7 @@ public class VerticalSeekBar extends SeekBar {
     @Override
     public void setOnSeekBarChangeListener(OnSeekBarChangeListener mOnChangeListener) {
         // The listener is kept here and never passed to SeekBar, so callbacks come only from this
-        // class. Touch and setProgress use it unchecked, so it must be set before either runs.
+        // class. Touch uses it unchecked, so it must be set before any touch arrives.
         this.onChangeListener = mOnChangeListener;
     }
 
@@ -100,7 +100,9 @@ public class VerticalSeekBar extends SeekBar {
         if (progress != lastProgress) {
             lastProgress = progress;
             // Always reported as user-initiated, even for calls made in code.
-            onChangeListener.onProgressChanged(this, progress, true);
+            if (onChangeListener != null) {
+                onChangeListener.onProgressChanged(this, progress, true);
+            }
         }
     }
 }
