@@ -37,7 +37,7 @@ public class AuthBridgeImpl implements AuthBridge {
 
   private boolean active;
 
-  private boolean authCallPending;
+  private volatile boolean authCallPending;
   private long authCallTimestamp;
 
   private SettableSignallingFuture<AuthInfo> authCall;
@@ -88,6 +88,7 @@ public class AuthBridgeImpl implements AuthBridge {
       // An answer stamped at or before this moment is stale. With a 5000 ms cache, an answer from
       // 6 s ago is replaced and one from 3 s ago is reused.
       long expiration = timestamp - authCacheTime;
+      final SettableSignallingFuture<AuthInfo> call;
       synchronized (mutex) {
         // Reuse a call that is still pending or was answered within the cache time
         if (authCall != null && (authCallPending || authCallTimestamp > expiration)) {
@@ -96,24 +97,27 @@ public class AuthBridgeImpl implements AuthBridge {
         }
         PLog.d(TAG, "fetchAuthInfo: Registering new auth call");
         authCall = new SettableSignallingFuture<>();
+        authCallPending = true;
+        call = authCall;
       }
-      authCallPending = true;
       // The token request runs on the main looper. The host answers through authInfoProvided or
       // authInfoFailed.
       handler.post(() -> requestTokenMethod.run());
 
-      // Each new request arms its own timeout. It fails the call only if the pending flag is still
-      // set when it fires.
+      // Each new request arms its own timeout. It fails only its own call, and only if that call is
+      // still pending when it fires.
       timer.schedule(new TimerTask() {
         @Override
         public void run() {
-          if (authCallPending) {
-            authInfoFailed(new TimeoutException("Waited more than " + authRequestTimeout + "ms"));
+          synchronized (mutex) {
+            if (authCallPending && authCall == call) {
+              authInfoFailed(new TimeoutException("Waited more than " + authRequestTimeout + "ms"));
+            }
           }
         }
       }, authRequestTimeout);
       PLog.i(TAG, "AuthInfo requested");
-      return authCall;
+      return call;
     }
     // When not active or when auth is not required, callers get an already completed future
     // holding NO_AUTH.
