@@ -10,6 +10,7 @@ import com.quadafen.android.bento.logging.Logger;
 import com.quadafen.android.bento.util.StringUtil;
 import com.quadafen.android.bento.vo.AdobeMobileConfig;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -78,11 +79,14 @@ public class ADBMobileConfigOverride
 			// On an IOException the string stays empty and is still passed to the parser. Any
 			// JSONException there is only reported.
 			jsonString = new String(buffer, "UTF-8");
-			fIs.close();
 		}
 		catch( IOException e )
 		{
 			Facade.getInstance().handleException( e );
+		}
+		finally
+		{
+			closeQuietly(fIs);
 		}
 
 		try
@@ -128,15 +132,39 @@ public class ADBMobileConfigOverride
 	 */
 	private void copyADBConfigFile( String from, String to )
 	{
+		FileInputStream fIs = null;
+		FileOutputStream fOs = null;
+		String part = to + ".part";
 		try
 		{
-			FileInputStream fIs = context.openFileInput(from);
-			FileOutputStream fOs = context.openFileOutput(to, Context.MODE_PRIVATE);
+			fIs = context.openFileInput(from);
+			fOs = context.openFileOutput(part, Context.MODE_PRIVATE);
 			FileChannel src = fIs.getChannel();
 			FileChannel dst = fOs.getChannel();
 			src.transferTo( 0, src.size(), dst );
-			fIs.close();
 			fOs.close();
+			if( !context.getFileStreamPath(part).renameTo(context.getFileStreamPath(to)) )
+			{
+				throw new IOException("Rename failed: " + part);
+			}
+		}
+		catch( IOException e )
+		{
+			Facade.getInstance().handleException( e );
+		}
+		finally
+		{
+			closeQuietly(fIs);
+			closeQuietly(fOs);
+		}
+	}
+
+	private void closeQuietly( Closeable c )
+	{
+		if( c == null ) return;
+		try
+		{
+			c.close();
 		}
 		catch( IOException e )
 		{

@@ -54,13 +54,21 @@ public class ConfigStorage
 			// contents.
 			FileOutputStream fOS = Facade.getInstance().getContext().openFileOutput("temp-" + appId + ".json", Context.MODE_PRIVATE);
 			OutputStreamWriter oSW = new OutputStreamWriter(fOS);
-			oSW.write(json);
-			// Closing the writer also closes the file stream.
-			oSW.close();
+			try
+			{
+				oSW.write(json);
+			}
+			finally
+			{
+				// Closing the writer also closes the file stream.
+				oSW.close();
+			}
 		}
 		catch (Exception e)
 		{
 			Facade.getInstance().handleException(e);
+			// A partly written staging file must not replace the active config.
+			Facade.getInstance().getContext().deleteFile("temp-" + appId + ".json");
 		}
 	}
 }
