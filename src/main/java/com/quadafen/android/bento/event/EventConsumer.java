@@ -5,7 +5,8 @@ import com.quadafen.android.bento.facade.Facade;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Drains the queue it was given and returns once it is empty. Events added later need a new thread
+ * Drains the queue it was given and returns once it is empty or the thread is interrupted. Events
+ * left or added later need a new thread
  * running this consumer.
  */
 public class EventConsumer implements Runnable {
@@ -30,6 +31,7 @@ public class EventConsumer implements Runnable {
                 Facade.getInstance().handleException(e);
                 // Re-asserts the interrupt status after reporting it to the Facade.
                 Thread.currentThread().interrupt();
+                break;
             }
         }
         running = false;
