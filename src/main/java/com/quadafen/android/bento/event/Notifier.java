@@ -62,7 +62,7 @@ public class Notifier extends Observable {
         new Thread(initializationEventConsumer).start();
     }
 
-    public void notify(EventBundle bundle) {
+    public synchronized void notify(EventBundle bundle) {
         // Observable.notifyObservers does nothing unless the changed flag is set first.
         setChanged();
         notifyObservers(bundle);
