@@ -365,7 +365,9 @@ public class Facade {
             Optional<FreewheelPlugin> fw = ((AndroidPlayerContext) playerContext).findPlugin(FreewheelPlugin.class);
             if (fw.isPresent()) {
                 Optional<FreewheelPluginController> fwp = fw.get().interfaceFor(videoPlayer);
-                fwp.get().registerDelegate(playListener);
+                if (fwp.isPresent()) {
+                    fwp.get().registerDelegate(playListener);
+                }
             }
         }
     };
@@ -377,9 +379,10 @@ public class Facade {
         if (config == null)
             return;
 
-        // doAppLaunchedSetUp reads appConfig, so the app config must already be set the first time
-        // this runs.
-        doAppLaunchedSetUp();
+        // doAppLaunchedSetUp reads appConfig, so it runs here only once the app config is set.
+        // Otherwise onAppConfigLoaded runs it later.
+        if (appConfig != null)
+            doAppLaunchedSetUp();
         setPlayerConfig(config);
 
         // Player config is set so tell the Notifier that data is ready to flow.
