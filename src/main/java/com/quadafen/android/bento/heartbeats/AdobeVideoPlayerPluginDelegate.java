@@ -48,7 +48,7 @@ public class AdobeVideoPlayerPluginDelegate extends VideoPlayerPluginDelegate {
         videoInfo.name = contentItem.getTitle().isPresent() ? contentItem.getTitle().get() : "NO_VID_TITLE";
         // Live streams report a fixed length of 86400 seconds, which is one day. VOD uses the
         // content duration in whole seconds.
-        videoInfo.length = (double) (videoDataVO.isLive ? 86400D : (contentItem.getDuration(TimeUnit.SECONDS).isPresent() ? contentItem.getDuration(TimeUnit.SECONDS).get() : null).longValue());
+        videoInfo.length = (double) (videoDataVO.isLive ? 86400D : (contentItem.getDuration(TimeUnit.SECONDS).isPresent() ? contentItem.getDuration(TimeUnit.SECONDS).get() : Long.valueOf(0L)).longValue());
         videoInfo.streamType = videoDataVO.isLive ? "live" : "vod";
         videoInfo.playerName = appConfig.playerName;
         // Live playhead is wall-clock time in whole seconds, since integer division drops the
@@ -94,7 +94,7 @@ public class AdobeVideoPlayerPluginDelegate extends VideoPlayerPluginDelegate {
         // "Intro" with ID "42" becomes "Intro_42".
         chapterInfo.name = String.format("%s_%s", clip.getTitle().isPresent() ? clip.getTitle().get() : "NO_VID_TITLE", videoDataVO.videoID);
         chapterInfo.position = Facade.getInstance().getClipIndex();
-        chapterInfo.length = (double) clip.getDuration(TimeUnit.SECONDS).get();
+        chapterInfo.length = clip.getDuration(TimeUnit.SECONDS).isPresent() ? (double) clip.getDuration(TimeUnit.SECONDS).get() : 0D;
         // Uses the same stored playhead as getVideoInfo, so the chapter start matches the last
         // value set.
         chapterInfo.startTime = playheadValue;

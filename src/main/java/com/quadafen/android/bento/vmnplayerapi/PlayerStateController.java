@@ -336,7 +336,7 @@ public class PlayerStateController
         {
             podPosition = "Preroll";
         }
-        else if(playheadVO.getFullEpPlayhead() > 0 && playheadVO.getFullEpPlayhead() < ( Facade.getInstance().getVideoDataVO().isLive ? 86400 : Facade.getInstance().getVMNContentItem().getDuration(TimeUnit.SECONDS).get() -2))
+        else if(playheadVO.getFullEpPlayhead() > 0 && playheadVO.getFullEpPlayhead() < ( Facade.getInstance().getVideoDataVO().isLive ? 86400 : Facade.getInstance().getVMNContentItem().getDuration(TimeUnit.SECONDS).orElse(0L) -2))
         {
             podPosition = "Midroll";
         }

@@ -133,7 +133,7 @@ public class NielsenVO
 
 	        // Duration is in milliseconds and must be present. The int cast keeps only the low 32
 	        // bits past about 24.8 days.
-	        final long itemDuration = item.getDuration(TimeUnit.MILLISECONDS).get();
+	        final long itemDuration = item.getDuration(TimeUnit.MILLISECONDS).orElse(0L);
             final int duration =(int) itemDuration;
 
             // Only playlists can change the video ID or title from the defaults above.
