@@ -79,6 +79,10 @@ public class AdobeAnalytics extends EventReceiver {
             Logger.info("AdobeAnalytics", "onActivityStarted");
         }
         isBackgrounded.set(false);
+        if (hasSetContext && Facade.getInstance().getAppConfig().omnitureTimeSpentTrackingEnabled
+                && TimeSpendTimer.getInstance().startTime == 0) {
+            TimeSpendTimer.getInstance().start();
+        }
     }
 
     @Override
@@ -135,6 +139,7 @@ public class AdobeAnalytics extends EventReceiver {
             data.put("v.activity", "timeSpentAppClose");
 
             onADMSTrackAction(new JSONObject(data));
+            TimeSpendTimer.getInstance().startTime = 0;
         }
     }
 
@@ -479,7 +484,7 @@ public class AdobeAnalytics extends EventReceiver {
             if (provider.toLowerCase().equals(TVEVars.ELVIS_PROVIDER_PASSED)) {
                 data.put(TVEVars.TVE_MVPD, TVEVars.ELVIS_PROVIDER + ":" + TVEVars.ELVIS_PROVIDER_PASSED + ":" + TVEVars.LOCKED);
             } else {
-                data.put(TVEVars.TVE_MVPD, provider + TVEVars.ELVIS_PROVIDER_PASSED + ":" + TVEVars.LOCKED);
+                data.put(TVEVars.TVE_MVPD, provider + ":" + TVEVars.ELVIS_PROVIDER_PASSED + ":" + TVEVars.LOCKED);
             }
             data.put(TVEVars.TVE_STEP, TVEVars.MVPD_ACTION_ELVIS_LOCKED);
             data.put("v.activity", TVEVars.ELVIS_LOCKED_ACTIVITY);
