@@ -198,6 +198,8 @@ public class AdobeHeartbeat extends EventReceiver {
         // Metadata is applied before trackVideoLoad and trackSessionStart so both calls carry this
         // item's data.
         setVideoMetadata(HashMapUtil.objectToStringHashmap(AdobeContextDataVO.getVideoContextDataHashMap()));
+        // The item's metadata does not count as the first chapter, which still reports fepStart.
+        fepStartSent = false;
         videoPlayerPlugin.trackVideoLoad();
         videoPlayerPlugin.trackSessionStart();
 
