@@ -20,7 +20,7 @@ public class AdIndicator extends ImageView {
 			params.addRule(RelativeLayout.ALIGN_PARENT_TOP,
 					RelativeLayout.TRUE);
 			setLayoutParams(params);
-		} else if (size.equals("720x90")) {
+		} else if (size.equals("728x90")) {
 			setImageResource(R.drawable.ad_bar_728x90);
 			setLayoutParams(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
