@@ -16,7 +16,7 @@ public class DoubleClickAdFullScreen extends RelativeLayout {
 	public static DoubleClickAdFullScreen instance;
 
 	public static DoubleClickAdFullScreen getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.getRootView() != Facade.getInstance().getActivity().getWindow().getDecorView()) {
 			instance = new DoubleClickAdFullScreen(context);
 		}
 		return instance;
