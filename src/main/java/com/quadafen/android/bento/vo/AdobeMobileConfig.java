@@ -1,11 +1,15 @@
 package com.quadafen.android.bento.vo;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.quadafen.android.bento.util.StringUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.lang.reflect.Type;
 
 /**
  * Both sections start with defaults: a lifecycle timeout of 300 and an empty server. A section is
@@ -39,7 +43,7 @@ public class AdobeMobileConfig
 
 	public static AdobeMobileConfig fromJSONObject(JSONObject json)
 	{
-		AdobeMobileConfig config = new AdobeMobileConfig();
+		final AdobeMobileConfig config = new AdobeMobileConfig();
 
 		String jsonStringAudMgr = null;
 		String jsonStringAnalytics = null;
@@ -58,12 +62,22 @@ public class AdobeMobileConfig
 		// An undefined string leaves the default section in place. Otherwise the whole section is
 		// replaced.
 		if(StringUtil.isDefined(jsonStringAudMgr)) {
-			Gson gson = new Gson();
+			Gson gson = new GsonBuilder().registerTypeAdapter(AudienceManagerVO.class, new InstanceCreator<AudienceManagerVO>() {
+				@Override
+				public AudienceManagerVO createInstance(Type type) {
+					return config.new AudienceManagerVO();
+				}
+			}).create();
 			config.audienceManager = (AudienceManagerVO) GsonInstrumentation.fromJson(gson, jsonStringAudMgr, AudienceManagerVO.class);
 		}
 
 		if(StringUtil.isDefined(jsonStringAnalytics)) {
-			Gson gson = new Gson();
+			Gson gson = new GsonBuilder().registerTypeAdapter(AnalyticsVO.class, new InstanceCreator<AnalyticsVO>() {
+				@Override
+				public AnalyticsVO createInstance(Type type) {
+					return config.new AnalyticsVO();
+				}
+			}).create();
 			config.analytics = (AnalyticsVO) GsonInstrumentation.fromJson(gson, jsonStringAnalytics, AnalyticsVO.class);
 		}
 
