@@ -163,7 +163,7 @@ public class NielsenVO
 			                videoTitleDelim,
 			                clipIndex + 1,
 			                videoTitleDelim,
-			                item.getTitle(),
+			                item.getTitle().isPresent() ? item.getTitle().get() : "NO_VID_TITLE",
 			                videoTitleDelim,
 			                videoData.videoID);
                 }
