@@ -121,7 +121,11 @@ public class WeakHandler extends AbstractWeakScheduler {
             // The node is unlinked before the delegate runs, so it leaves the chain even if the
             // delegate throws.
             if (reference != null) {
-                reference.remove();
+                synchronized (ChainedRef.class) {
+                    if (reference.wrapper == this) {
+                        reference.remove();
+                    }
+                }
             }
             // If the runnable was already collected, nothing runs.
             if (delegate != null) {
@@ -177,19 +181,21 @@ public class WeakHandler extends AbstractWeakScheduler {
 
     @Override
     public final void removeCallbacks(Runnable r) {
-        synchronized (mRunnables) {
+        synchronized (ChainedRef.class) {
             // Only the first match is handled; with newest-first order, a runnable posted twice
             // loses only its latest post.
             ChainedRef runnableRef = mRunnables.findForward(r);
-            if (runnableRef != null) {
+            // A null runnable matches the head, which stays linked.
+            if (runnableRef != null && runnableRef != mRunnables) {
                 mExec.removeCallbacks(runnableRef.wrapper);
+                runnableRef.remove();
             }
         }
     }
 
     private WeakRunnable wrapRunnable(Runnable r) {
         ChainedRef hardRef = ChainedRef.obtain(r);
-        synchronized (mRunnables) {
+        synchronized (ChainedRef.class) {
             mRunnables.insertAbove(hardRef);
             // Node linking and wrapper creation share one lock, so removeCallbacks never sees a
             // linked node without a wrapper.
@@ -202,6 +208,11 @@ public class WeakHandler extends AbstractWeakScheduler {
     public void close() {
         // A null token removes every callback and message queued on this handler.
         mExec.removeCallbacksAndMessages(null);
+        synchronized (ChainedRef.class) {
+            while (mRunnables.next != null) {
+                mRunnables.next.remove();
+            }
+        }
     }
 
 }
