@@ -72,7 +72,14 @@ public class AdHolidayCounter implements SafeCloseable {
 	private void load() {
 		if(cacheFile != null && cacheFile.isFile()) {
 			try {
-				ObjectInputStream ois = new ObjectInputStream(new FileInputStream(cacheFile));
+				FileInputStream fis = new FileInputStream(cacheFile);
+				ObjectInputStream ois;
+				try {
+					ois = new ObjectInputStream(fis);
+				} catch (IOException e) {
+					fis.close();
+					throw e;
+				}
 				long savedValue;
 				try {
 					savedValue = ois.readLong();

@@ -13,6 +13,7 @@ import com.obvitro.olmec.media.flump.models.FlumpLoadException;
 import com.obvitro.olmec.media.flump.models.FlumpStoreException;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -126,17 +127,21 @@ public class FlumpAnimationCache extends FlumpAnimationSource {
     protected FlumpLibrary loadFlumpLibrary(String animationId)
             throws FlumpLoadException {
         ObjectInputStream input = null;
+        FileInputStream fileInput = null;
         try {
             File inputFile = new File(getCacheDirectory(animationId), "data");
-            input = new ObjectInputStream(new BufferedInputStream(new FileInputStream(inputFile)));
+            fileInput = new FileInputStream(inputFile);
+            input = new ObjectInputStream(new BufferedInputStream(fileInput));
             return (FlumpLibrary) input.readObject();
 
         } catch (IOException | ClassNotFoundException e) {
             throw new FlumpLoadException(e);
         } finally {
-            if (input != null) {
+            // A corrupt file leaves the object stream unopened, so the file stream is closed alone.
+            Closeable opened = input != null ? input : fileInput;
+            if (opened != null) {
                 try {
-                    input.close();
+                    opened.close();
                 } catch (IOException e) {
                     Timber.w(e, "Error occured closing input stream");
                 }
@@ -160,8 +165,10 @@ public class FlumpAnimationCache extends FlumpAnimationSource {
         synchronized (lock) {
             if (!inputFile.exists()) return null;
             ObjectInputStream input = null;
+            FileInputStream fileInput = null;
             try {
-                input = new ObjectInputStream(new FileInputStream(inputFile));
+                fileInput = new FileInputStream(inputFile);
+                input = new ObjectInputStream(fileInput);
                 Object image = input.readObject();
                 if (image == null) return null;
                 return (FlumpAnimation.Image) image;
@@ -169,9 +176,10 @@ public class FlumpAnimationCache extends FlumpAnimationSource {
                 Timber.w(e, "Error occured while reading cached animation images for id: " + animationId);
                 return null;
             } finally {
-                if (input != null) {
+                Closeable opened = input != null ? input : fileInput;
+                if (opened != null) {
                     try {
-                        input.close();
+                        opened.close();
                     } catch (IOException e) {
                         Timber.w(e, "Error occured closing input stream");
                     }
