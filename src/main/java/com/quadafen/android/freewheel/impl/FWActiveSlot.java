@@ -171,9 +171,9 @@ class FWActiveSlot implements SafeCloseable {
 
         binder.bind(constants.EVENT_AD_BUFFERING_END(), slot.nativeSlot(), data -> {
             mainThreadBlocking(() -> {
+                playerBinding.player.getLoadingManager().pop("adSlotStalled");
                 if (afterPreparingState == State.PLAYING) {
                     currentState = State.PLAYING;
-                    playerBinding.player.getLoadingManager().pop("adSlotStalled");
                     maybeEmitPlayheadChanged(PlayheadChangeType.Unstalled);
                 } else {
                     slot.nativeSlot().pause();
@@ -279,6 +279,15 @@ class FWActiveSlot implements SafeCloseable {
          module.parent.getMainThreadExecutor().submit(r).get();
     }
 
+    // A URL that does not parse counts as non-empty, so the try block below handles it.
+    private static boolean isCrParameterEmpty(String uri) {
+        try {
+            return URIs.parseUriParameter(URI.create(uri), "cr").isEmpty();
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     private void maybeEmitPlayheadChanged(PlayheadChangeType playheadChangeType) {
         if (!slot.isOverlay()) {
             // The reported position never moves backwards. If the last value was 5000 ms and the
@@ -312,7 +321,7 @@ class FWActiveSlot implements SafeCloseable {
                 instance.getEventCallbackURLs("defaultClick", "CLICK");
             // Only show the learn-more view when the first click URL carries a non-empty cr parameter
             if (!clickUris.isEmpty()
-                && !URIs.parseUriParameter(URI.create(clickUris.get(0)), "cr").isEmpty()) {
+                && !isCrParameterEmpty(clickUris.get(0))) {
                 try {
                     // Only the first click URL is used for the clickthrough.
                     URI clickUri = URI.create(clickUris.get(0));
@@ -358,7 +367,10 @@ class FWActiveSlot implements SafeCloseable {
 
             playerBinding.currentViewBinding
                 .with(b -> b.learnMoreView
-                    .with(v -> v.setOnTouchListener((view, motionEvent) -> false))
+                    .with(v -> {
+                        v.setOnTouchListener((view, motionEvent) -> false);
+                        v.setOnClickListener(null);
+                    })
                 );
 
             // Instances of an aborted slot are reported as not completed.
