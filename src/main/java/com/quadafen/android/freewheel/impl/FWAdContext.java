@@ -118,7 +118,7 @@ class FWAdContext implements SafeCloseable {
             if(!Boolean.valueOf(Utils.withDefault(properties, constants.INFO_KEY_SUCCESS(), "false"))) {
                 final Object errorMessage = properties.get("message");
                 initializedContext.setException(PlayerException.make(FreewheelPlugin.FREEWHEEL_ERROR)
-                                                    .addMessage(errorMessage.toString()));
+                                                    .addMessage(String.valueOf(errorMessage)));
             } else {
                 // Only interstitial slots are kept, keyed by clip. Overlay ads are requested from
                 // the policy but not stored here.
@@ -170,7 +170,12 @@ class FWAdContext implements SafeCloseable {
             adContext.submitRequest(requestTimeout);
         }).get();
 
-        initializedContext.get();
+        try {
+            initializedContext.get();
+        } catch(RuntimeException ex) {
+            close();
+            throw ex;
+        }
     }
 
     /**
