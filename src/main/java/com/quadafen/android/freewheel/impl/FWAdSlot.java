@@ -26,8 +26,8 @@ public class FWAdSlot {
     }
 
     public long getDuration() {
-        // The cast comes before the multiply, so any fraction is dropped: 30.7 becomes 30000.
-        return (long)slot.getTotalDuration() * 1000L;
+        // The multiply comes before the cast, so the fraction is kept: 30.7 becomes 30700.
+        return (long)(slot.getTotalDuration() * 1000L);
     }
 
     public boolean isOverlay() {
