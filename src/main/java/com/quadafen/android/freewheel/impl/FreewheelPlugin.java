@@ -142,6 +142,8 @@ public class FreewheelPlugin extends VMNPlayerPluginBase<FreewheelPluginControll
     {
         PLog.i(TAG, "Closing");
         delegateManager.close();
+        module.close();
+        adHolidayCounter.close();
     }
     
     public static String shortenMGID(final MGID mgid)
