@@ -69,7 +69,7 @@ public class SegmentedAdPolicy implements AdPolicy
             // its own asset id. For example, clips a, b, c give "pre", "mid_b", "mid_c".
             final String type = (i == 0) ? "pre" : "mid_" + clipAssetId;
             adContext.addTemporalSlot(type, (i == 0) ? "PREROLL" : "MIDROLL",
-                                      item.getClipStartPosition(c).getPosition(TimeUnit.SECONDS),
+                                      item.getClipStartPosition(c).getPosition(TimeUnit.MILLISECONDS) / 1000.0,
                                       null,
                                       i, 0, null, null, 0);
             ++i;
@@ -89,9 +89,9 @@ public class SegmentedAdPolicy implements AdPolicy
         }
         for(final ISlot slot: adContext.getSlotsByTimePositionClass(adConstants.TIME_POSITION_CLASS_MIDROLL()))
         {
-            // The slot time is cut to whole seconds before the clip lookup. If two midrolls fall
+            // The slot time is rounded to whole milliseconds before the clip lookup. If two midrolls fall
             // in the same clip, the later one replaces the earlier.
-            map.put(item.getClipContaining(PlayheadPosition.absolutePosition((long) slot.getTimePosition(), TimeUnit.SECONDS)), slot);
+            map.put(item.getClipContaining(PlayheadPosition.absolutePosition(Math.round(slot.getTimePosition() * 1000), TimeUnit.MILLISECONDS)), slot);
         }
         return map;
     }
