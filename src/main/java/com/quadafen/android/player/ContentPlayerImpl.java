@@ -24,6 +24,7 @@ import com.quadafen.util.ErrorHandler;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -49,8 +50,9 @@ import static java.util.concurrent.TimeUnit.SECONDS;
  */
 public class ContentPlayerImpl implements ContentPlayer {
 	final String TAG = generateTagFor(this);
+	private final ExecutorService preloadExecutor = Executors.newSingleThreadExecutor();
 	private final SignallingExecutor signallingExecutor = SignallingExecutors
-			.signallingExecutor(Executors.newSingleThreadExecutor());
+			.signallingExecutor(preloadExecutor);
 
 	final JavaPlayerContext playerContext;
 	final CorePlayer corePlayer;
@@ -204,6 +206,7 @@ public class ContentPlayerImpl implements ContentPlayer {
 					changeToSegment( item, index, offset, true );
 				}
 			} catch( final RuntimeException e ) {
+				crossingSegment = false;
 				if( restartContentItem ) {
 					delegator.contentItemEnded( currentContentItem.get(), false );
 				}
@@ -229,6 +232,7 @@ public class ContentPlayerImpl implements ContentPlayer {
 			try {
 				changeToSegment( item, currentClipIndex + 1, 0, false );
 			} catch( RuntimeException e ) {
+				crossingSegment = false;
 				// This runs as a posted task, so failures go to the error handler instead of being
 				// thrown like in setPosition.
 				errorHandler.fail(make( PLAYER_ACTION_ERROR, e )
@@ -328,14 +332,23 @@ public class ContentPlayerImpl implements ContentPlayer {
 			signallingExecutor.submit( () -> {
 				// Runs on the signalling executor's single thread. It prepares the clip after the
 				// current one from offset 0 and starts buffering it.
-				preloadedClipIndex = currentClipIndex + 1;
+				final int nextClipIndex = currentClipIndex + 1;
+				final VMNContentItem item = currentContentItem.get();
 
-				final VMNClip nextClip = currentContentItem.get().getClip( preloadedClipIndex );
+				final VMNClip nextClip = item.getClip( nextClipIndex );
 				final PreparedRendition preparedRendition =
 						bufferController.prepare( nextClip.getRendition(), 0L, MILLISECONDS );
 
 				preparedRendition.startBuffering();
-				preparedRenditionForNextClip = of( preparedRendition );
+				// The result is stored on the control thread, and only while the same item and
+				// clip are current.
+				controlThread.submit( () -> {
+					if( currentContentItem.orElse( null ) == item
+							&& currentClipIndex + 1 == nextClipIndex ) {
+						preloadedClipIndex = nextClipIndex;
+						preparedRenditionForNextClip = of( preparedRendition );
+					}
+				} );
 				PLog.v( TAG, "Pre-loading for next clip started" );
 			} );
 			// Set right after submitting, on the calling thread, so repeated calls do not queue
@@ -360,6 +373,7 @@ public class ContentPlayerImpl implements ContentPlayer {
 		preparedRenditionForNextClip = empty();
 		unloadContent();
 		delegateManager.close();
+		preloadExecutor.shutdown();
 	}
 
 	public final CorePlayer.Delegate coreDelegate = new CorePlayer.DelegateBase() {
@@ -383,8 +397,8 @@ public class ContentPlayerImpl implements ContentPlayer {
 					)
 			);
 			PLog.i( TAG, "Loading clip: " + clipsByRendition.get( rendition ) );
-			PLog.v( TAG, "Loaded clip details: " + clipsByRendition.get( rendition )
-					.toVerboseString() );
+			from( clipsByRendition, rendition ).with( clip ->
+					PLog.v( TAG, "Loaded clip details: " + clip.toVerboseString() ) );
 		}
 
 		@Override
@@ -420,7 +434,7 @@ public class ContentPlayerImpl implements ContentPlayer {
 			// The buffered percentage (0 to 100) is passed as a fraction; for example 45 becomes
 			// 0.45.
 			preloadController.with( pc ->
-					pc.setPlayerState( nextPosition, MILLISECONDS,
+					pc.setPlayerState( nextPosition, unit,
 							corePlayer.getBufferedPercentage() / 100.0f )
 			);
 		}
@@ -435,7 +449,12 @@ public class ContentPlayerImpl implements ContentPlayer {
 				// down the rendition. The advance is posted because maybeAdvance must run on the
 				// control thread.
 				if( completed && !unloading ) {
-					controlThread.submit( () -> maybeAdvance() );
+					final VMNContentItem item = currentContentItem.get();
+					controlThread.submit( () -> {
+						if( currentContentItem.orElse( null ) == item ) {
+							maybeAdvance();
+						}
+					} );
 				}
 			} );
 		}
