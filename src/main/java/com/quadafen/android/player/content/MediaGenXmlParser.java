@@ -131,6 +131,10 @@ public class MediaGenXmlParser {
                         // This is an overlay token
                         clipBuilder.addOverlay(parseOverlayItem(parser));
                     } catch (RuntimeException e) {
+                        if (parser.getEventType() == XmlPullParser.START_TAG
+                                && "item".equals(parser.getName())) {
+                            skip(parser);
+                        }
                         errorHandler.fail(
                                 make(MediaGenService.MEDIAGEN_PARSE_ERROR)
                                         .setLevel(PlayerException.Level.NONFATAL)
@@ -203,8 +207,8 @@ public class MediaGenXmlParser {
         // With no timeUnit, times are taken as seconds; for example, startTime="5" gives 5000 ms.
         final long startTime = startTimeUnit
                 .toMillis(Long.parseLong(parser.getAttributeValue(NS, "startTime")));
-        final long endTime = startTimeUnit
-                .toMillis(Long.parseLong(parser.getAttributeValue(NS, "duration")) + startTime);
+        final long endTime = startTime + startTimeUnit
+                .toMillis(Long.parseLong(parser.getAttributeValue(NS, "duration")));
         final int width = Integer.parseInt(parser.getAttributeValue(NS, "width"));
         final int height = Integer.parseInt(parser.getAttributeValue(NS, "height"));
         // Percentages become fractions: xPercent="25" gives 0.25.
