@@ -1,6 +1,7 @@
 package com.quadafen.android.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertSame;
 
 import com.quadafen.android.auth.AuthBridge;
@@ -9,8 +10,10 @@ import com.quadafen.android.player.content.MediaFeedParsingTest;
 import com.quadafen.android.player.exo.ExoPreparedRendition;
 import com.quadafen.android.player.model.MGID;
 import com.quadafen.android.player.model.VMNContentItem;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -28,12 +31,21 @@ import org.robolectric.RuntimeEnvironment;
 public class ContentPreparationTest {
     private HttpServer server;
     private String base;
+    private boolean playerConfigDown;
 
     @Before
     public void serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         base = "http://localhost:" + server.getAddress().getPort() + "/";
-        answer("/pmt/", "{\"config\":{\"feed\":\"" + base + "feed?uri={uri}\",\"mediaGen\":\"" + base + "mediagen?uri={uri}\"}}");
+        String playerConfig = "{\"config\":{\"feed\":\"" + base + "feed?uri={uri}\",\"mediaGen\":\"" + base + "mediagen?uri={uri}\"}}";
+        server.createContext("/pmt/", exchange -> {
+            if (playerConfigDown) {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+            } else {
+                answer(exchange, playerConfig);
+            }
+        });
         answer("/feed", MediaFeedParsingTest.MRSS);
         answer("/mediagen", MediaFeedParsingTest.MEDIAGEN.replace("http://localhost/", base));
         answer("/clip-1.m3u8", "#EXTM3U\n#EXTINF:10,\na.ts\n#EXTINF:20,\nb.ts\n#EXT-X-ENDLIST\n");
@@ -41,12 +53,14 @@ public class ContentPreparationTest {
     }
 
     private void answer(String path, String body) {
-        server.createContext(path, exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
+        server.createContext(path, exchange -> answer(exchange, body));
+    }
+
+    private static void answer(HttpExchange exchange, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
     }
 
     @After
@@ -54,9 +68,8 @@ public class ContentPreparationTest {
         server.stop(0);
     }
 
-    @Test
-    public void prepareSessionLoadsItemAndPreparesFirstClip() throws Exception {
-        AndroidPlayerContext context = new AndroidPlayerContext(RuntimeEnvironment.getApplication(), "ad-id",
+    private AndroidPlayerContext playerContext() {
+        return new AndroidPlayerContext(RuntimeEnvironment.getApplication(), "ad-id",
                 AuthBridge.NO_BRIDGE, 16) {
             @Override public PlayerResources getPlayerResources() {
                 if (playerResources == null) {
@@ -69,10 +82,16 @@ public class ContentPreparationTest {
                 return playerResources;
             }
         };
-        PreparedContentItem<ExoPreparedRendition> prepared = context.prepareSession(
-                context.buildSession(MGID.make("mgid:arc:episode:nick.com:ep-1"), "app", false).build());
+    }
 
-        PreparedContentItem.Data<ExoPreparedRendition> data = prepared.getData().get();
+    private static PreparedContentItem<ExoPreparedRendition> prepareEpisode(AndroidPlayerContext context) {
+        return context.prepareSession(
+                context.buildSession(MGID.make("mgid:arc:episode:nick.com:ep-1"), "app", false).build());
+    }
+
+    @Test
+    public void prepareSessionLoadsItemAndPreparesFirstClip() throws Exception {
+        PreparedContentItem.Data<ExoPreparedRendition> data = prepareEpisode(playerContext()).getData().get();
         VMNContentItem item = data.getContentItem();
         assertEquals("Episode 1", item.getTitle().get());
         assertEquals(2, item.getClips().size());
@@ -80,5 +99,19 @@ public class ContentPreparationTest {
         ExoPreparedRendition rendition = data.getPreparedRendition();
         assertEquals(URI.create(base + "clip-1.m3u8"), rendition.getRendition().getSource());
         assertEquals(0L, rendition.getPreparedPosition(TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void anEpisodeLoadsOnceThePlayerConfigServiceIsBackAfterAFailure() throws Exception {
+        AndroidPlayerContext context = playerContext();
+        playerConfigDown = true;
+        try {
+            prepareEpisode(context).getData().get();
+            fail();
+        } catch (RuntimeException expected) {
+        }
+
+        playerConfigDown = false;
+        assertEquals("Episode 1", prepareEpisode(context).getData().get().getContentItem().getTitle().get());
     }
 }

@@ -36,8 +36,8 @@ public class PlayerConfigServiceImpl implements PlayerConfigService {
     private final PlayerResources resources;
     private final SignallingExecutor executor;
     /**
-     * Entries are found through Key.compareTo and are never removed. A future that failed stays
-     * cached and is handed back to every later call with the same mgid and app name.
+     * Entries are found through Key.compareTo. A future whose fetch failed is removed, so a later
+     * call with the same mgid and app name starts a new fetch.
      */
     private final Map<Key, SignallingFuture<String>> cache = new TreeMap<>();
     private final String pmtServiceUrl;
@@ -68,7 +68,16 @@ public class PlayerConfigServiceImpl implements PlayerConfigService {
             if (!cache.containsKey(key)) {
                 // The URL is built inside the task, so errors from building it arrive through the
                 // future rather than being thrown here.
-                cache.put(key, executor.submit(() -> fetchAndProcessJson(getPlayerConfigUrl(mgid), appName)));
+                cache.put(key, executor.submit(() -> {
+                    try {
+                        return fetchAndProcessJson(getPlayerConfigUrl(mgid), appName);
+                    } catch (Exception e) {
+                        synchronized (cache) {
+                            cache.remove(key);
+                        }
+                        throw e;
+                    }
+                }));
             }
             return cache.get(key);
         }
