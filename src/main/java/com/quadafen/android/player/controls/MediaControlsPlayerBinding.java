@@ -132,12 +132,13 @@ public class MediaControlsPlayerBinding extends VMNPlayerPluginBase.PlayerPlugin
             @Override
             public void fullScreenClicked() {
                 // The click is forwarded to all delegates as fullscreenToggled; this binding's own
-                // fullscreenToggled does nothing.
+                // fullscreenToggled flips the fullscreen flag.
                 delegator.get().fullscreenToggled();
             }
 
             @Override
             public void fullscreenToggled() {
+                fullscreen = !fullscreen;
             }
         });
 
