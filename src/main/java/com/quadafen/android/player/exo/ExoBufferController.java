@@ -293,7 +293,16 @@ public class ExoBufferController implements BufferController<ExoPreparedRenditio
         }
 
         @Override
-        public void close() {}
+        public void close() {
+            synchronized (futureMutex) {
+                optFuture.with(future -> {
+                    future.notify(sf -> {
+                        ((HlsSampleSource) sf.get()).register().release();
+                    });
+                });
+                optFuture = Optional.empty();
+            }
+        }
 
         @Override
         public String toString() {

@@ -16,6 +16,15 @@ public class HlsSampleSource {
         return true;
     }
 
+    /** Registers a reader of this source; each registration is ended by one release(). */
+    public HlsSampleSource register() {
+        return this;
+    }
+
+    /** Ends a registration; the stand-in holds no loader or buffers to free. */
+    public void release() {
+    }
+
     /** The playlist's duration in microseconds; -1 when unknown (live). */
     public long getDurationUs() {
         return chunkSource.playlist.durationUs;
