@@ -199,6 +199,10 @@ public class ExoCorePlayer implements CorePlayer<ExoPreparedRendition>, Updatabl
                     currentContent.set(pendingContent);
                     pendingContent = Optional.empty();
                 }
+                // Clearing the flag lets a live refresh task waiting in waitFor(false) return.
+                if (seekingToLive.get()) {
+                    seekingToLive.set(false);
+                }
                 delegator.error(PlayerException.make(PLAYBACK_ERROR, error).setLevel(PlayerException.Level.CRITICAL));
             }
         });
@@ -421,15 +425,23 @@ public class ExoCorePlayer implements CorePlayer<ExoPreparedRendition>, Updatabl
                         // preparedRendition before the task runs.
                         final ExoPreparedRendition rend = preparedRendition;
                         if (rend != null) {
-                            PLog.d(TAG, "Refreshing rendition");
-                            final HlsSampleSource sampleSource = rend.consume().get();
-                            lastPosition = 0L;
-                            player.seekTo(lastPosition);
-                            player.prepare(setupRenderers(sampleSource));
-                            updateVideoSurface();
-                            // Blocks until the listener sees the re-prepared player reach
-                            // BUFFERING or above.
-                            seekingToLive.waitFor(false);
+                            try {
+                                PLog.d(TAG, "Refreshing rendition");
+                                final HlsSampleSource sampleSource = rend.consume().get();
+                                lastPosition = 0L;
+                                player.seekTo(lastPosition);
+                                player.prepare(setupRenderers(sampleSource));
+                                updateVideoSurface();
+                                // Blocks until the listener sees the re-prepared player reach
+                                // BUFFERING or above, or an error clears the flag.
+                                seekingToLive.waitFor(false);
+                            } catch (RuntimeException e) {
+                                // A failed manifest fetch or prepare must not leave the flag set.
+                                seekingToLive.set(false);
+                                throw e;
+                            }
+                        } else {
+                            seekingToLive.set(false);
                         }
                     }
                 });
