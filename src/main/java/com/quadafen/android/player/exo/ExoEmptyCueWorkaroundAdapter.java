@@ -44,9 +44,9 @@ public class ExoEmptyCueWorkaroundAdapter {
      */
     private boolean isPositionWithinIgnoreThreshold(long currentPosition) {
         // lastPosition starts at 0, so empty lists in the first threshold milliseconds are
-        // dropped. After a backward seek, empty lists are dropped until the playhead passes the
-        // window again.
-        return currentPosition < (lastPosition + emptyCueIgnoreThreshold);
+        // dropped. Positions before the last raised position are outside the window.
+        return currentPosition >= lastPosition
+                && currentPosition < (lastPosition + emptyCueIgnoreThreshold);
     }
 
     /**
