@@ -79,7 +79,9 @@ public class InstrumentationService implements InstrumentationSessionFinder, Saf
 				// Sub-sessions are closed first. A runtime failure while removing the entry is
 				// only logged.
 				try {
-					contentItemInstrumentationMap.remove(preparedContentItem);
+					if (contentItemInstrumentationMap.get(preparedContentItem) == this) {
+						contentItemInstrumentationMap.remove(preparedContentItem);
+					}
 				} catch (RuntimeException e) {
 					PLog.w(TAG, "Error unregistering content instrumentation session", e);
 				}
