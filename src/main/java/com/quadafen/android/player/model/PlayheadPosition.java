@@ -195,8 +195,8 @@ public abstract class PlayheadPosition implements Serializable
         public boolean equals(final Object o)
         {
             if (this == o) return true;
-            // A zero Indexed also equals ZERO and ABSOLUTE_ZERO. Its hash is 0, like theirs.
-            if (index == 0 && offset == 0 && (o == ZERO || o == ABSOLUTE_ZERO)) return true;
+            // A zero Indexed also equals ZERO. Its hash is 0, like that of ZERO.
+            if (index == 0 && offset == 0 && o == ZERO) return true;
             if (o == null || getClass() != o.getClass()) return false;
 
             Indexed indexed = (Indexed) o;
