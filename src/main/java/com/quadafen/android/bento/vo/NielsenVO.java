@@ -131,9 +131,9 @@ public class NielsenVO
 			        videoTitleDelim,
 			        videoId);
 
-	        // Duration is in milliseconds and must be present. The int cast keeps only the low 32
-	        // bits past about 24.8 days.
-	        final long itemDuration = item.getDuration(TimeUnit.MILLISECONDS).orElse(0L);
+	        // Duration is in milliseconds; an unknown one (live) is sent as -1. The int cast keeps
+	        // only the low 32 bits past about 24.8 days.
+	        final long itemDuration = item.getDuration(TimeUnit.MILLISECONDS).orElse(-1L);
             final int duration =(int) itemDuration;
 
             // Only playlists can change the video ID or title from the defaults above.

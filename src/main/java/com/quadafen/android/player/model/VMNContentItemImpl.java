@@ -4,6 +4,8 @@ import com.quadafen.android.player.model.PlayheadPosition.Absolute;
 import com.quadafen.functional.Optional;
 import com.quadafen.util.Utils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,12 +45,12 @@ public class VMNContentItemImpl implements VMNContentItem {
     private final Long totalDuration;
 
     /**
-     * Indices filled once by populateIndices from the constructor; later reads need no locking
-     * because nothing changes them afterwards.
+     * Indices filled by populateIndices from the constructor, and again after deserialization;
+     * later reads need no locking because nothing changes them afterwards.
      */
-    private final transient Map<MGID, VMNClip> clipsByMgid = new HashMap<>(1);
-    private final transient NavigableMap<Absolute, VMNClip> clipsByPosition = new TreeMap<>();
-    private final transient Map<VMNClip, Absolute> clipPositions = new HashMap<>(1);
+    private transient Map<MGID, VMNClip> clipsByMgid = new HashMap<>(1);
+    private transient NavigableMap<Absolute, VMNClip> clipsByPosition = new TreeMap<>();
+    private transient Map<VMNClip, Absolute> clipPositions = new HashMap<>(1);
 
     private VMNContentItemImpl(Builder builder) {
         mgid = Utils.requireArgument("mgid", builder.mgid);
@@ -93,7 +95,8 @@ public class VMNContentItemImpl implements VMNContentItem {
         }
 
         // Must run after clips is assigned, since it walks that list to fill the indices.
-        totalDuration = populateIndices();
+        final long duration = populateIndices();
+        totalDuration = duration < 0 ? null : duration;
         creationTime = System.currentTimeMillis();
     }
 
@@ -270,7 +273,8 @@ public class VMNContentItemImpl implements VMNContentItem {
         return instanceId.hashCode();
     }
 
-    // Indexes clips by start position; a clip without a duration sets the running position to -1.
+    // Indexes clips by start position; a clip without a duration sets the running position to -1,
+    // where it stays.
     private long populateIndices() {
         // Example: durations 10000 and 5000 give starts 0 and 10000 and a return of 15000.
         long position = 0;
@@ -283,13 +287,21 @@ public class VMNContentItemImpl implements VMNContentItem {
             clipPositions.put(clip, pos);
 
             final Optional<Long> duration = clip.getDuration(TimeUnit.MILLISECONDS);
-            if (duration.isPresent()) {
+            if (duration.isPresent() && position >= 0) {
                 position += duration.get();
             } else {
                 position = -1;
             }
         }
         return position;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        clipsByMgid = new HashMap<>(1);
+        clipsByPosition = new TreeMap<>();
+        clipPositions = new HashMap<>(1);
+        populateIndices();
     }
 
     public static class Builder extends VMNContentItem.Builder {
