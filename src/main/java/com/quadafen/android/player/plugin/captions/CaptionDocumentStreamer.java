@@ -84,15 +84,17 @@ public class CaptionDocumentStreamer implements SafeCloseable, Updatable {
             // If the position has not changed, or there is no renderer, nothing happens and
             // lastPosition stays the same. The next tick tries again.
             if (currentPosition != lastPosition && optView.isPresent()) {
-                // A position of 0 clears the view without remembering it as the last position.
+                // A position of 0 clears the view and resets lastPosition, so the next nonzero
+                // position is rendered.
 
                 if (currentPosition == 0) {
                     optView.get().setCaption(Optional.empty());
+                    lastPosition = 0;
                 } else {
                     // The renderer is called only when the caption actually changes. lastPosition
-                    // still moves forward either way. Before the first nonzero position,
-                    // lastPosition is 0, so the first comparison is against the caption at 0 ms.
-                    if (!areCaptionsEqual(currentPosition, lastPosition)) {
+                    // still moves forward either way. While lastPosition is 0, the caption is
+                    // always rendered.
+                    if (lastPosition == 0 || !areCaptionsEqual(currentPosition, lastPosition)) {
                         optView.get().setCaption(
                                 captionDocument.getCaptionForPosition(currentPosition));
                     }
