@@ -99,7 +99,14 @@ public class CaptionsPluginBinding extends VMNPlayerPluginBase.PlayerPluginBindi
         @Override public void clipUnloaded(VMNContentItem contentItem, VMNClip clip) {
             setCaptionsAvailable(false);
             // Closing runs on the background executor, the same executor that stores streamers.
-            backgroundExecutor.submit(CaptionsPluginBinding.this::closeStreamer);
+            final Optional<CaptionDocumentStreamer> oldStreamer = currentCaptionDocumentStreamer;
+            currentCaptionDocumentStreamer = Optional.empty();
+            backgroundExecutor.submit(() -> {
+                oldStreamer.with(s -> {
+                    s.setCaptionUpdaterActive(false);
+                    s.close();
+                });
+            });
             CaptionsPluginBinding.this.clip = empty();
             // Clearing the flag lets the next clip fall back to sidecar captions if it has no
             // in-band cues.
