@@ -75,7 +75,7 @@ public class ClipCaptionRenderer implements SafeCloseable {
                     spanBuilder.append(buildSpannableString(span, 1f));
                 }
                 final CharSequence text = collapseWhitespace(spanBuilder);
-                if (!"".equals(text)) {
+                if (text.length() > 0) {
                     captionTextLines.add(text);
                 }
             }
