@@ -273,8 +273,8 @@ public class TTMLParser implements CaptionParser {
                 if(parser.getName().equals("span")) {
                     if(span != null) {
                         span.setText(getText(sb));
+                        spansInLine.add(span);
                     }
-                    spansInLine.add(span);
                     // Cleared so that text after the closing tag does not inherit this span's
                     // style.
                     span = null;
@@ -314,9 +314,10 @@ public class TTMLParser implements CaptionParser {
         Region region = new Region();
         parseID(region, parser);
         parseStyledElementAttributes(region, parser);
+        parsePositionalAttributes(region, parser);
 
-        // Only a nested style child supplies positional attributes, and they are never read from
-        // the region element itself. The child's styling is applied second, so it overrides the
+        // Positional attributes are read from the region element itself and then from a nested
+        // style child, if any. The child's styling is applied second, so it overrides the
         // region's own values.
         if(parser.nextTag() == XmlPullParser.START_TAG && parser.getName().equals("style")) {
             parseStyledElementAttributes(region, parser);
@@ -412,16 +413,20 @@ public class TTMLParser implements CaptionParser {
 
             if(!Strings.isEmpty(origin)) {
                 // Expects two space-separated lengths, x then y, for example "10% 80%". A single
-                // token throws ArrayIndexOutOfBoundsException.
+                // token, such as "auto", is left unset.
                 String[] tokens = origin.split(" ");
-                region.setOriginX(new Length(tokens[0]));
-                region.setOriginY(new Length(tokens[1]));
+                if(tokens.length > 1) {
+                    region.setOriginX(new Length(tokens[0]));
+                    region.setOriginY(new Length(tokens[1]));
+                }
             }
 
             if(!Strings.isEmpty(extent)) {
                 String[] tokens = extent.split(" ");
-                region.setExtentX(new Length(tokens[0]));
-                region.setExtentY(new Length(tokens[1]));
+                if(tokens.length > 1) {
+                    region.setExtentX(new Length(tokens[0]));
+                    region.setExtentY(new Length(tokens[1]));
+                }
             }
 
             if(!Strings.isEmpty(displayAlign)) {

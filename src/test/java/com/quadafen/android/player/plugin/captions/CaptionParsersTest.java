@@ -74,6 +74,17 @@ public class CaptionParsersTest {
     }
 
     @Test
+    public void ttmlRegionGeometryOnTheRegionItselfIsRead() throws Exception {
+        String ttml = TTML.replace("<region xml:id=\"bottom\"><style tts:origin=\"10% 80%\" tts:extent=\"80% 15%\""
+                + " tts:displayAlign=\"after\" tts:textAlign=\"center\"/></region>",
+                "<region xml:id=\"bottom\" tts:origin=\"10% 80%\" tts:extent=\"auto\"/>");
+        Region region = new TTMLParser().parseStream(stream(ttml), "UTF-8").getCaptionForPosition(2000).get().getRegion();
+
+        assertEquals(80f, region.getOriginY().getValue(), 0f);
+        assertNull(region.getExtentX());
+    }
+
+    @Test
     public void webVttGivesOneCaptionPerCue() throws Exception {
         CaptionDocument doc = new WebVTTParser().parseStream(stream(VTT), "UTF-8");
 
