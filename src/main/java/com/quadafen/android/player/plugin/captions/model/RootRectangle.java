@@ -44,7 +44,7 @@ public class RootRectangle extends View {
         super(context, attrs, defStyleAttr);
         windowPaint.setStyle(Paint.Style.FILL);
         highlightPaint.setStyle(Paint.Style.FILL);
-        style = CaptionsStyle.DEFAULT_CAPTION_STYLE;
+        setStyle(CaptionsStyle.DEFAULT_CAPTION_STYLE);
         textHeightFactor = 0.066f;
     }
 
