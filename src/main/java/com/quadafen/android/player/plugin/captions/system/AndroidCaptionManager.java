@@ -56,7 +56,7 @@ public class AndroidCaptionManager implements CaptionsPluginBinding.CaptionState
 		}
 		// The context may not be an Activity, and starting an activity from a non-Activity context
 		// requires FLAG_ACTIVITY_NEW_TASK.
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 }
