@@ -161,6 +161,7 @@ public class LoginTask extends BaseTVETask<TaskState> {
         mPassLoginListener = new TVEPass.PassLoginListener() {
             @Override
             public void onLoginSuccess() {
+                controller.stopWaitForExecution();
                 finishWithSuccess();
             }
 
