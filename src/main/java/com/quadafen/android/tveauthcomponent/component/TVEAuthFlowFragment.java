@@ -199,10 +199,12 @@ public class TVEAuthFlowFragment extends FlowFragment {
             aliveRef = new WeakReference<>(null);
         }
         controller.hideProgress();
-        if (!isLoginCompleted) {
-            controller.loginFlowCancelled();
+        if (activity == null || !activity.isChangingConfigurations()) {
+            if (!isLoginCompleted) {
+                controller.loginFlowCancelled();
+            }
+            controller.loginFlowFinished();
         }
-        controller.loginFlowFinished();
         super.onDestroy();
     }
 

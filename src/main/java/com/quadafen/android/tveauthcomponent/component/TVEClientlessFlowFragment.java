@@ -101,10 +101,12 @@ public class TVEClientlessFlowFragment extends Fragment {
     public void onDestroy() {
         handler.removeCallbacks(poller);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(successReceiver);
-        if (!isLoginCompleted) {
-            controller.loginFlowCancelled();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            if (!isLoginCompleted) {
+                controller.loginFlowCancelled();
+            }
+            controller.loginFlowFinished();
         }
-        controller.loginFlowFinished();
         super.onDestroy();
     }
 
