@@ -352,8 +352,11 @@ public class TVEComponent {
             pass = new TVEClientlessPass();
         } else if (isDomestic) {
             // If AccessEnabler creation fails, the error is reported and isInitialised is reset,
-            // but the controller is still built with whatever accessEnabler currently holds.
+            // and no controller is built.
             createAccessEnabler(delegateHelper);
+            if (accessEnabler == null) {
+                return;
+            }
             pass = new TVEAdobePass(configManager.isProduction(), configManager.getResourceId(), configManager.getRequesterId());
             socialMediator = SocialMediator.getInstance();
         } else {
@@ -558,6 +561,7 @@ public class TVEComponent {
         try {
             this.accessEnabler = AccessEnabler.Factory.getInstance(appContext);
         } catch (AccessEnablerException ex) {
+            this.accessEnabler = null;
             // Can't init access enabler. failure of component work
             final TVEException baseException = new TVEException.Builder(TVEException.Code.INITIALIZATION_ERROR, "Cannot initialize Adobe AccessEnabler library.")
                     .setLocalizedMessage(errorMessage)
