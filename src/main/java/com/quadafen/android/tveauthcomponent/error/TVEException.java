@@ -193,4 +193,14 @@ public class TVEException extends Exception {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = code != null ? code.hashCode() : 0;
+        result = 31 * result + (getMessage() != null ? getMessage().hashCode() : 0);
+        result = 31 * result + (localizedMessage != null ? localizedMessage.hashCode() : 0);
+        result = 31 * result + (getCause() != null ? getCause().hashCode() : 0);
+        result = 31 * result + (providerInvolved != null ? providerInvolved.hashCode() : 0);
+        return result;
+    }
+
 }
