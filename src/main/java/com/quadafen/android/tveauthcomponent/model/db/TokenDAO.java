@@ -85,6 +85,7 @@ public class TokenDAO {
 		}
 
 		if (c.getCount() != 1) {
+			c.close();
 			Log.e(LOG_TAG,
 					"Database holds more then one token for authZ or authN");
 			throw new IllegalStateException(
