@@ -374,7 +374,7 @@ public class TVEClientlessPass implements TVEPass {
                 });
             } catch (JSONException e) {
                 resetFlow();
-                getPassCheckStatusListener().onCheckStatusError(getNetworkError());
+                getPassLoginListener().onLoginError(new LoginException(LoginException.ErrorCode.CLIENTLESS_NETWORK_ERROR, getNetworkError()));
             }
         }
 
@@ -444,9 +444,9 @@ public class TVEClientlessPass implements TVEPass {
      */
     void setMvpd(String mvpdId, final Controller.UpdateMvpdCallback customCallback) {
         environment.setCurrentMvpdById(mvpdId);
-        environment.setReportingName(environment.getCurrentMvpd().getReportingName());
-
         MvpdExt mvpd = environment.getCurrentMvpd();
+        environment.setReportingName(mvpd != null ? mvpd.getReportingName() : null);
+
         if (mvpd != null && mvpd.getLogoutLogoUrl() == null) {
             // Logos are missing, load them before finishing
             controller.updateMvpdLogos(customCallback);
