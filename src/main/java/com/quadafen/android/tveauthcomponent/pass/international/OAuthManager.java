@@ -700,6 +700,7 @@ class OAuthManager implements StandardManager {
             super.onPageFinished(view, url);
             // Any finished page counts as a successful logout.
             view.destroy();
+            controller.stopWaitForExecution();
 
             getStandardLogoutListener().onLogoutSuccess();
         }
