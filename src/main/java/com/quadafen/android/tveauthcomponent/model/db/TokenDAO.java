@@ -108,6 +108,13 @@ public class TokenDAO {
 		return token;
 	}
 
+	// Removes this country's SAML rows. Returns the number of deleted rows
+	public int removeSamlEntries() {
+		database = dbHelper.getWritableDatabase();
+		return database.delete(TokenEntry.SAML_TABLE_NAME, TokenEntry.COLUMN_EXCHANGE_COUNTRY_CODE + " = ?",
+				new String[] { String.valueOf(countryCode) });
+	}
+
 	// Returns the number of deleted rows
 	public int remove(int type) {
 		if (type != 0 && type != 1) {

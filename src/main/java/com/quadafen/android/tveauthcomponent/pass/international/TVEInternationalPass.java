@@ -89,6 +89,10 @@ public class TVEInternationalPass implements TVEPass {
 
         // Entries for both standards are stored at once: sign out to clear the inconsistent state
         if(isOAuthFilled && isSAMLFilled) {
+            // No provider is current yet, so a manager's signOut would leave the rows: they are
+            // removed here.
+            new OAuthManager(this, controller, cryptoHelper, dao).cleanDatabase();
+            dao.removeSamlEntries();
             signOut();
         }
 
