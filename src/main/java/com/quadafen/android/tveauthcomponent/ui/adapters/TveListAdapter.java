@@ -36,6 +36,7 @@ public class TveListAdapter extends ArrayAdapter<TveListItem> implements Filtera
     private HashMap<String, Integer> alphaIndexer;
     private String[] sections;
     private HashMap<Integer, String> positionToIndexMap;
+    private Filter mFilter;
 
     public TveListAdapter(Context context, int textViewResourceId, List<TveListItem> objects, boolean isUSAProvidersList) {
         super(context, textViewResourceId, objects);
@@ -174,9 +175,11 @@ public class TveListAdapter extends ArrayAdapter<TveListItem> implements Filtera
      */
     @Override
     public Filter getFilter() {
-        // Each call builds a new filter, which captures whatever list the adapter holds at that
-        // moment.
-        return new MvpdFilter(this, isUSAProvidersList);
+        // The filter is built once, so it captures the list the adapter holds on the first call.
+        if (mFilter == null) {
+            mFilter = new MvpdFilter(this, isUSAProvidersList);
+        }
+        return mFilter;
     }
 
     static class ViewHolder {
