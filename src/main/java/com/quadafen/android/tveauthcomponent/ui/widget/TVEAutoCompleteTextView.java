@@ -81,6 +81,7 @@ public class TVEAutoCompleteTextView extends AutoCompleteTextView {
         compoundDrawables = getCompoundDrawables();
         hideRightDrawable();
         if (!isInEditMode()) {
+            this.mContext = context;
 
             isHideKeyboardFirst = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto",
                     "tve_hide_keyboard_first", false);
