@@ -9,28 +9,19 @@ import java.util.Set;
 import javax.net.ssl.HttpsURLConnection;
 
 /**
- * Lazily built retry policies; each getter hands the same instance to every caller.
+ * Retry policies; each getter builds a new instance per call, since a policy counts its own
+ * retries.
  */
 public final class NetworkUtils {
-    private static DefaultRetryPolicy retryPolicy;
-    private static ClientlessRetryPolicy clientlessRetryPolicy;
 
     public static DefaultRetryPolicy getDefaultRetryPolicy() {
-        if (retryPolicy == null) {
-            // Always keep same timeout, retry for 3 times without delay multiplier.
-            retryPolicy = new DefaultRetryPolicy(2500, 3, 1.f);
-        }
-
-        return retryPolicy;
+        // Always keep same timeout, retry for 3 times without delay multiplier.
+        return new DefaultRetryPolicy(2500, 3, 1.f);
     }
 
     public static ClientlessRetryPolicy getClientlessRetryPolicy() {
-        if (clientlessRetryPolicy == null) {
-            // Always keep same timeout, retry for 3 times without delay multiplier.
-            clientlessRetryPolicy = new ClientlessRetryPolicy(2500, 3, 1.f);
-        }
-
-        return clientlessRetryPolicy;
+        // Always keep same timeout, retry for 3 times without delay multiplier.
+        return new ClientlessRetryPolicy(2500, 3, 1.f);
     }
 
     /**
@@ -53,6 +44,7 @@ public final class NetworkUtils {
             // counting, which throws once the retry limit is reached.
             if (error != null && error.networkResponse != null && validServerResponses.contains(error.networkResponse.statusCode)) {
                 // Stop retries if there is a 404,410,412 error
+                throw error;
             } else {
                 super.retry(error);
             }
