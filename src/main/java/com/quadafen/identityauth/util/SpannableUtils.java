@@ -16,7 +16,7 @@ public class SpannableUtils {
         if (startIndex >= 0 && stopIndex > 0 && startIndex < stopIndex) {
             // start marking text as a clickable
             str.setSpan(clickSpan, startIndex, stopIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            str.setSpan(new TypefaceSpan("Roboto-Light.ttf"), startIndex, stopIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            str.setSpan(new TypefaceSpan("sans-serif-light"), startIndex, stopIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
     }
 }

@@ -51,7 +51,7 @@ public class SpannableUtils {
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(res.getColor(R.color.tve_text_link_color));
             ss.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            TypefaceSpan typeSpan = new TypefaceSpan("Roboto-Light.ttf");
+            TypefaceSpan typeSpan = new TypefaceSpan("sans-serif-light");
             ss.setSpan(typeSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             textView.setMovementMethod(LinkMovementMethod.getInstance());
