@@ -29,17 +29,25 @@ public class AndroidUtil {
 
     public static CharSequence replaceAll(CharSequence template, String[] sources, CharSequence[] destinations) {
         SpannableStringBuilder tb = new SpannableStringBuilder(template);
-        // Each pass replaces only the first occurrence of every source, so the loop repeats until
-        // no source is found. destinations needs at least sources.length entries.
+        // Each pass replaces only the earliest occurrence of any source after the previous
+        // replacement, so the loop repeats until no source is found. Empty sources are ignored.
+        // destinations needs at least sources.length entries.
+        int from = 0;
         for (; ; ) {
-            // Mark each found source with a span so its position survives the other replacements
+            // Mark the earliest found source with a span so its position can be read back
             boolean found = false;
+            String first = null;
+            int firstWhere = -1;
             for (String source : sources) {
-                int where = TextUtils.indexOf(tb, source);
-                if (where >= 0) {
-                    found = true;
-                    tb.setSpan(source, where, where + source.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int where = source.isEmpty() ? -1 : TextUtils.indexOf(tb, source, from);
+                if (where >= 0 && (first == null || where < firstWhere)) {
+                    first = source;
+                    firstWhere = where;
                 }
+            }
+            if (first != null) {
+                found = true;
+                tb.setSpan(first, firstWhere, firstWhere + first.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (!found) {
                 break;
@@ -52,6 +60,8 @@ public class AndroidUtil {
                 int end = tb.getSpanEnd(sources[i]);
                 if (start >= 0) {
                     tb.replace(start, end, destinations[i]);
+                    tb.removeSpan(sources[i]);
+                    from = start + destinations[i].length();
                 }
             }
         }

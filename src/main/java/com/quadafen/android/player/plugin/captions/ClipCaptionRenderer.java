@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
@@ -104,11 +105,17 @@ public class ClipCaptionRenderer implements SafeCloseable {
      * single space, so cue text shows on one line.
      */
     private static CharSequence collapseWhitespace(CharSequence in) {
-        return AndroidUtil.replaceAll(
+        CharSequence out = AndroidUtil.replaceAll(
                 in,
                 new String[]{"\n", "\r", "\t", "  "},
                 new CharSequence[]{" ", " ", " ", " "}
         );
+        // replaceAll does not search its own replacements, so each call only halves a run of
+        // spaces; each call shortens the text, so this ends.
+        while (TextUtils.indexOf(out, "  ") >= 0) {
+            out = AndroidUtil.replaceAll(out, new String[]{"  "}, new CharSequence[]{" "});
+        }
+        return out;
     }
 
     /**
