@@ -67,8 +67,9 @@ public class BasicSignal<O> implements Signal<O> {
         // Callbacks run while the lock is held. Another thread binding or raising waits until
         // every callback has returned.
         synchronized (bindings) {
-            for (Iterator<SignalBinding<O>> i = bindings.iterator(); i.hasNext(); ) {
+            for (Iterator<SignalBinding<O>> i = new LinkedList<>(bindings).iterator(); i.hasNext(); ) {
                 SignalBinding<O> b = i.next();
+                if (!bindings.contains(b)) continue;
                 Consumer<O> so = b.callback.get();
                 if (so != null) {
                     // A throwing callback is logged and the remaining callbacks still run. A
@@ -78,9 +79,10 @@ public class BasicSignal<O> implements Signal<O> {
                     } catch (Throwable t) {
                         PLog.i(TAG, "Uncaught exception while handling signal callbacks", t);
                     }
-                    if (b.oneShot) i.remove();
+                    if (b.oneShot) bindings.remove(b);
                 } else {
-                    // A collected callback is skipped and logged. Its binding is not removed here.
+                    // A collected callback is skipped and logged. Its binding is removed here.
+                    bindings.remove(b);
                     PLog.i(TAG, "Weak signalling binding dropped when attempting to raise basic signal.");
                 }
             }
