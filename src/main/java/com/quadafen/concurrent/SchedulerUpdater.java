@@ -23,9 +23,13 @@ public class SchedulerUpdater implements Updater {
      */
     private final Set<Updatable> updatables = new HashSet<>();
     /**
-     * Checked at the start and end of each pass. Written without a lock by start() and stop().
+     * Checked at the start and end of each pass. Guarded by {@link #loopLock}.
      */
     private boolean running;
+    /** True while a pass is executing or posted. Guarded by {@link #loopLock}. */
+    private boolean looping;
+    /** Guards {@link #running} and {@link #looping}. */
+    private final Object loopLock = new Object();
 
     /**
      * Construct a scheduler-backed updater that can be registered with updatables
@@ -43,14 +47,16 @@ public class SchedulerUpdater implements Updater {
     /** Starts the update loop */
     @Override public void start() {
         // Don't post multiple runs of the loop in case of multiple starts
-        if (!running) { running = true; updateLooper.run(); }
+        final boolean runNow;
+        synchronized (loopLock) { runNow = !looping; running = true; looping = true; }
+        if (runNow) { updateLooper.run(); }
     }
 
     /** Stops the update loop */
     public void stop() {
         // Only clears the flag. A pass already posted still runs, returns early, and does not
         // repost.
-        running = false;
+        synchronized (loopLock) { running = false; }
     }
 
     /** Add an updatable to the set that should be updated every interval. */
@@ -74,7 +80,7 @@ public class SchedulerUpdater implements Updater {
     private final Runnable updateLooper = new Runnable() {
         @Override public void run() {
             // Do nothing once the loop has been stopped
-            if (!running) { return; }
+            synchronized (loopLock) { if (!running) { looping = false; return; } }
 
             try {
                 // Call on a copy of the delegates in case of in-loop registration changes
@@ -94,8 +100,12 @@ public class SchedulerUpdater implements Updater {
             } finally {
                 // Rescheduling sits in finally, so a pass ending in an Error still reposts unless
                 // stop() was called meanwhile.
-                if (running) {
-                    scheduler.postDelayed(this, updateInterval);
+                synchronized (loopLock) {
+                    if (running) {
+                        scheduler.postDelayed(this, updateInterval);
+                    } else {
+                        looping = false;
+                    }
                 }
             }
         }
