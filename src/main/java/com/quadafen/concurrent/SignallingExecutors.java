@@ -112,7 +112,7 @@ public final class SignallingExecutors {
                 try {
                     supplier.get();
                 } catch (RuntimeException e) {
-                    failures.add(e);
+                    synchronized (failures) { failures.add(e); }
                 }
                 latch.countDown();
             });
