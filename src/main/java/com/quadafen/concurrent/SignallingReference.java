@@ -26,7 +26,7 @@ public final class SignallingReference<T> implements StickySignal<T> {
     }
 
     /** Set the currently referenced value */
-    public void set(T newValue) {
+    public synchronized void set(T newValue) {
         // Compares by identity, not equals(). An equal but distinct object still raises, while the
         // same instance does not.
         if (value.get() != newValue) {
