@@ -1040,6 +1040,7 @@ public class Session {
 
             showDialog(activity, registrationDialogFragment, RegistrationDialogFragment.TAG);
         } else {
+            setSessionState(SessionState.READY);
             callback.onFail(Session.this, new AuthException(103));
         }
     }
@@ -1303,6 +1304,11 @@ public class Session {
     //----
 
     void handleAuthError(VolleyError volleyError, AuthCallback callback) {
+        // A failed sign-in returns to READY; an open registration dialog keeps its state, so its
+        // retry still sends.
+        if (getSessionState() == SessionState.AUTHENTICATING) {
+            setSessionState(SessionState.READY);
+        }
         if (volleyError.networkResponse != null) {
             // response body from server
             String jsonObj = new String(volleyError.networkResponse.data);

@@ -69,6 +69,11 @@ public class SessionTest {
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final AtomicReference<Object> signedIn = new AtomicReference<>(), signedUp = new AtomicReference<>();
+        // a wrong password given in code fails, and leaves the session ready for the dialog
+        assertTrue(session.signIn(activity, "parent@example.com", "wrong", callback(signedIn)));
+        await(() -> signedIn.get() != null);
+        assertTrue(signedIn.getAndSet(null) instanceof AuthException);
+        assertEquals(SessionState.READY, session.getSessionState());
         assertTrue(session.signIn(activity, callback(signedIn), callback(signedUp)));
         Fragment dialog = shown(activity, SignInDialogFragment.TAG);
         edit(dialog, "Email").setText("parent@example.com");
