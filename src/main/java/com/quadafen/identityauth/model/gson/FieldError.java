@@ -39,7 +39,8 @@ public class FieldError implements Parcelable {
     protected FieldError(Parcel in) {
         field = in.readString();
         // Arrays.asList returns a fixed-size list, so the unparceled copy rejects add and remove.
-        errors = Arrays.asList(in.createTypedArray(Error.CREATOR));
+        Error[] errorArray = in.createTypedArray(Error.CREATOR);
+        errors = errorArray == null ? null : Arrays.asList(errorArray);
     }
 
     public String getField() {
