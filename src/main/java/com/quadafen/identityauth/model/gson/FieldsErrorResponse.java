@@ -46,7 +46,8 @@ public class FieldsErrorResponse implements Parcelable {
         developerMessage = in.readString();
         // Fixed-size list backed by the array; adding or removing entries throws
         // UnsupportedOperationException.
-        fieldErrors = Arrays.asList(in.createTypedArray(FieldError.CREATOR));
+        FieldError[] errors = in.createTypedArray(FieldError.CREATOR);
+        fieldErrors = errors == null ? null : Arrays.asList(errors);
     }
 
     public String getUserMessage() {
