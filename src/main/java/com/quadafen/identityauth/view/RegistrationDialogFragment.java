@@ -124,9 +124,9 @@ public class RegistrationDialogFragment extends BaseDialogFragment {
             formContainer.addView(styledInflater.inflateAndStyleGroupTitle(category.toString(), container).second);
             for (RegistrationInput regInput : registrationForm.getRegistrationInputs(category)) {
                 String field = regInput.getFieldName();
-                // These names are compared with a capital first letter. Skipped inputs get no
+                // These names are compared ignoring case. Skipped inputs get no
                 // widget.
-                if ((field.equals("Country") || field.equals("City")) && "US".equalsIgnoreCase(countryCode)) {
+                if ((field.equalsIgnoreCase("Country") || field.equalsIgnoreCase("City")) && "US".equalsIgnoreCase(countryCode)) {
                     // If US, ignore country and city
                     Log.d(TAG, "Field '" + field + "' is ignored");
                 } else {
@@ -176,6 +176,7 @@ public class RegistrationDialogFragment extends BaseDialogFragment {
             for (RegistrationInput input : registrationForm.getAllRegistrationInputs()) {
                 InputField field = input.getInputField();
                 View view = input.getInputWidget();
+                if (view == null) continue;
                 // The key is built from the InputField constant, so each field type holds one
                 // saved slot. onSaveInstanceState must build the same key.
                 String key = "STATE_" + field;
@@ -203,6 +204,7 @@ public class RegistrationDialogFragment extends BaseDialogFragment {
         for (RegistrationInput input : registrationForm.getAllRegistrationInputs()) {
             InputField field = input.getInputField();
             View view = input.getInputWidget();
+            if (view == null) continue;
             // This key must match the one onViewStateRestored reads.
             String key = "STATE_" + field;
             switch (field.getInputType()) {
@@ -325,6 +327,7 @@ public class RegistrationDialogFragment extends BaseDialogFragment {
                 AuthenticationRequest authenticationRequest = new AuthenticationRequest();
 
                 for (RegistrationInput input : registrationForm.getAllRegistrationInputs()) {
+                    if (input.getInputWidget() == null) continue;
                     // The && short-circuits, so a required-but-empty field shows only its own
                     // alert and skips the validator check. Either helper shows the alert and
                     // re-enables the button, and the early return means onSignUp is never called.

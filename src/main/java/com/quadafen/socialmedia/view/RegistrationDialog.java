@@ -111,7 +111,7 @@ public class RegistrationDialog extends BaseDialog {
                 final String field = regInput.getFieldName();
 
                 // Do not add "Country" and "City" fields for American users
-                if((field.equals("Country") || field.equals("City")) && "US".equalsIgnoreCase(session.getCountryCode())) {
+                if((field.equalsIgnoreCase("Country") || field.equalsIgnoreCase("City")) && "US".equalsIgnoreCase(session.getCountryCode())) {
                     Log.d("RegistrationDialog", "Field '" + field + "' is ignored");
                     continue;
                 }
