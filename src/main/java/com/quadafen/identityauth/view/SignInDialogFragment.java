@@ -62,7 +62,7 @@ public class SignInDialogFragment extends BaseDialogFragment {
 
         // Rows are appended to form_container in the order built here, which is the order shown:
         // email, password, reset link, sign-up link, button.
-        int inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+        int inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
         String hint = getString(R.string.vip_dialog_sign_in_edittext_email_hint);
         Pair<EditText, LinearLayout> emailInput = styledInflater.inflateAndStyleEditText(hint, inputType, container);
         layout.addView(emailInput.second);
