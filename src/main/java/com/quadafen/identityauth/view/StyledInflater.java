@@ -36,7 +36,7 @@ public class StyledInflater {
     }
 
     public Pair<TextView, LinearLayout> inflateAndStyleGroupTitle(String text, ViewGroup parent) {
-        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.vip_dialog_grouptitle, parent);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.vip_dialog_grouptitle, parent, false);
         TextView titleTextView = (TextView) layout.findViewById(R.id.grouptitle_textview);
         titleTextView.setText(text);
         // Fresh ids for wrapper and child let the same layout appear several times in one form
@@ -48,7 +48,7 @@ public class StyledInflater {
 
 
     public Pair<TextView, LinearLayout> inflateAndStyleBlockText(String htmlText, ViewGroup parent) {
-        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.vip_dialog_blocktext, parent);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.vip_dialog_blocktext, parent, false);
         TextView textview = (TextView) layout.findViewById(R.id.blocktext_textview);
         // The text is read as HTML, so markup in the string resource is rendered rather than shown
         // literally.
@@ -60,7 +60,7 @@ public class StyledInflater {
 
 
     public Pair<Button, LinearLayout> inflateAndStyleButton(String hint, ViewGroup parent) {
-        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.vip_dialog_button, parent);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.vip_dialog_button, parent, false);
         Button button = (Button) layout.findViewById(R.id.button_button);
         button.setText(hint);
         layout.setId(ViewUtility.generateViewId());
@@ -70,7 +70,7 @@ public class StyledInflater {
 
 
     public Pair<EditText, LinearLayout> inflateAndStyleEditText(String hint, int inputType, ViewGroup parent) {
-        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.vip_dialog_input, parent);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.vip_dialog_input, parent, false);
         EditText editText = (EditText) layout.findViewById(R.id.input_edittext);
         editText.setHint(hint);
         editText.setInputType(inputType);
@@ -81,7 +81,7 @@ public class StyledInflater {
 
 
     public Pair<Spinner, LinearLayout> inflateAndStyleSpinner(String[] hint, ViewGroup parent) {
-        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.vip_dialog_spinner, parent);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.vip_dialog_spinner, parent, false);
         Spinner spinner = (Spinner) layout.findViewById(R.id.spinner_spinner);
         layout.setId(ViewUtility.generateViewId());
         spinner.setId(ViewUtility.generateViewId());
