@@ -5,6 +5,7 @@ import com.quadafen.util.Utils;
 
 import java.lang.ref.PhantomReference;
 import java.lang.ref.ReferenceQueue;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -16,10 +17,11 @@ import java.util.concurrent.TimeUnit;
 public class CollectionMonitor implements SafeCloseable {
     private final String TAG = Utils.generateTagFor(this);
     
-    private final Map<PhantomReference, String> messages = new HashMap<PhantomReference, String>();
+    private final Map<PhantomReference, String> messages =
+            Collections.synchronizedMap(new HashMap<PhantomReference, String>());
     private final ReferenceQueue referenceQueue = new ReferenceQueue();
     
-    private boolean running = true;
+    private volatile boolean running = true;
     private final Thread queueMonitorThread;
     
     public CollectionMonitor() {
