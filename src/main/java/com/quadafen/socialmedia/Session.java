@@ -782,7 +782,9 @@ public class Session {
                             if (registrationIsBlocked()) {
                                 Logger.d("Session", "Registration is currently blocked.");
                                 resetSessionState();
-                                callback.onFail(Session.this, new AuthException(501,"Registration is currently blocked."));
+                                if (callback != null) {
+                                    callback.onFail(Session.this, new AuthException(501,"Registration is currently blocked."));
+                                }
 
                             } else {
                                 // This has to happen before the dialog is shown.
@@ -805,6 +807,9 @@ public class Session {
                                         // 202.
                                         resetSessionState();
 
+                                        if (_callback == null) {
+                                            return;
+                                        }
                                         if (registrationIsBlocked()) {
                                             _callback.onFail(Session.this, new AuthException(501, "Registration has been blocked"));
                                         } else {
@@ -827,18 +832,26 @@ public class Session {
                             if (requiredDataStatus == null) {
 
                                 // DAAPI has sent an unexpected String for the status, set it as an error.
-                                callback.onFail(Session.this, new AuthException(103, "Unexpected status message from server."));
+                                if (callback != null) {
+                                    callback.onFail(Session.this, new AuthException(103, "Unexpected status message from server."));
+                                }
 
                             } else if (requiredDataStatus == RequiredDataStatus.NONE) {
 
                                 // Auth complete!
                                 setSessionState(SessionState.AUTHENTICATED);
-                                callback.onSuccess(Session.this);
+                                if (callback != null) {
+                                    callback.onSuccess(Session.this);
+                                }
 
                             } else if (requiredDataStatus == RequiredDataStatus.EMAIL_NOT_VERIFIED) {
-                                callback.onFail(Session.this, new AuthException(503, requiredDataStatus.getMessage()));
+                                if (callback != null) {
+                                    callback.onFail(Session.this, new AuthException(503, requiredDataStatus.getMessage()));
+                                }
                             } else if (requiredDataStatus == RequiredDataStatus.BANNED) {
-                                callback.onFail(Session.this, new AuthException(502, requiredDataStatus.getMessage()));
+                                if (callback != null) {
+                                    callback.onFail(Session.this, new AuthException(502, requiredDataStatus.getMessage()));
+                                }
                             }
                         }
 
