@@ -93,7 +93,8 @@ public class SessionTest {
         submit(registration);
         await(() -> text(ShadowDialog.getLatestDialog()).contains("An account already uses this email."));
         assertFalse(signedUp.get() != null);
-        edit(registration, "Email").setText("new.parent@example.com");
+        // a hyphen in a later label of the domain is valid
+        edit(registration, "Email").setText("new.parent@mail.my-family.com");
         submit(registration);
         await(() -> signedUp.get() != null);
         assertEquals(session, signedUp.get());

@@ -588,7 +588,7 @@ public class RegistrationDialogFragment extends BaseDialogFragment {
                     }
                 }
                 if (emailPattern == null)
-                    emailPattern = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+                    emailPattern = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
                 Pattern pattern = Pattern.compile(emailPattern);
                 Matcher matcher = pattern.matcher(regInput.getUserInput());
                 return matcher.matches();

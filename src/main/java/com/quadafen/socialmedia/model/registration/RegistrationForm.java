@@ -133,7 +133,7 @@ public class RegistrationForm {
 		for(RegistrationInput regInput: getAllRegistrationInputs()) {
 			if(regInput.getFieldName().equalsIgnoreCase("email")) {
 				// Only the first field named email is checked, and its result is returned at once.
-				Pattern pattern = Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+				Pattern pattern = Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$");
 				Matcher matcher = pattern.matcher(regInput.getUserInput());
 				return matcher.matches();
 			}
