@@ -130,7 +130,8 @@ public class StyledInflater {
     @SuppressWarnings("unchecked")
     public Pair<Spinner, LinearLayout> inflateAndStyleSpinner(String[] stringArray) {
 
-        RelativeLayout rootLayout = (RelativeLayout) inflater.inflate(R.layout.dialog_spinner, null);
+        LinearLayout wrapperLayout = new LinearLayout(inflater.getContext());
+        RelativeLayout rootLayout = (RelativeLayout) inflater.inflate(R.layout.dialog_spinner, wrapperLayout, false);
 
         Spinner spinner = (Spinner) rootLayout.findViewById(R.id.spinner_spinner);
         ImageView arrowImageView = (ImageView) rootLayout.findViewById(R.id.spinner_arrow_image);
@@ -150,8 +151,9 @@ public class StyledInflater {
         ViewUtility.setBackground(spinner, spinnerStyle.getBackgroundStyle().generateBackgroundDrawable());
         arrowImageView.getDrawable().setColorFilter(spinnerStyle.getArrowIconColor(), PorterDuff.Mode.SRC_ATOP);
 
-        // The root layout is a RelativeLayout, so the pair is built as a raw type
-        return new Pair(spinner, rootLayout);
+        // The root layout is a RelativeLayout, so it is wrapped in a LinearLayout row
+        wrapperLayout.addView(rootLayout);
+        return new Pair<Spinner, LinearLayout>(spinner, wrapperLayout);
     }
 
     /**
