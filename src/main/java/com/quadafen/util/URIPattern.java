@@ -30,9 +30,8 @@ public class URIPattern implements Serializable, Comparable<URIPattern> {
     String uri = this.uri;
     if (substitutions != null) {
       for (Map.Entry<String, String> entry : substitutions.entrySet()) {
-        // The key is inserted into a regular expression, and the value is a replacement string in
-        // which "$" and "\" have special meaning.
-        uri = uri.replaceAll("\\{" + entry.getKey() + "\\}", entry.getValue());
+        // The key and the value are both used as literal text.
+        uri = uri.replace("{" + entry.getKey() + "}", entry.getValue());
       }
     }
     // Braces left without a substitution are not legal URI characters, so URI.create throws

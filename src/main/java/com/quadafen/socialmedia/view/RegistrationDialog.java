@@ -150,9 +150,9 @@ public class RegistrationDialog extends BaseDialog {
 
         String policyText = getContext().getString(R.string.dialog_register_privacy_policy_parameter_html_text);
         if(brandName != null) {
-            // The braces sit in character classes because a bare brace is regex syntax in
-            // replaceAll. Without a brand name the placeholder stays in the text.
-            policyText = policyText.replaceAll("[{]brand[}]", brandName);
+            // The brand name is inserted as literal text. Without a brand name the placeholder
+            // stays in the text.
+            policyText = policyText.replace("{brand}", brandName);
         }
         Pair<TextView, LinearLayout> agreementBlock = styledInflater.inflateAndStyleBlockText(policyText);
         formContainer.addView(agreementBlock.second);

@@ -101,12 +101,11 @@ public class MediaGenService {
 
         // Formulate URL
         final String encodedURI = URIBuilder.encode(mgid.asString());
-        // replaceAll treats its pattern and replacement as regex, so a '$' or '\' in the encoded
-        // MGID or device name would be read as a group reference or escape. Every occurrence of
-        // each placeholder is replaced.
-        final StringBuilder url = new StringBuilder(urlTemplate.replaceAll("\\{uri\\}", encodedURI)
-                .replaceAll("\\{device\\}", device)
-                .replaceAll("\\{ref\\}", "ref"));
+        // The encoded MGID and device name are inserted as literal text. Every occurrence of each
+        // placeholder is replaced.
+        final StringBuilder url = new StringBuilder(urlTemplate.replace("{uri}", encodedURI)
+                .replace("{device}", device)
+                .replace("{ref}", "ref"));
 
         // The string-replacement may create URIs without '?'. Avoid this problem by adding an empty param
         if( url.indexOf("?") == -1 ) {

@@ -53,9 +53,9 @@ public class MediaRssService {
     }
 
     public URI getMediaRssUri(String playbackScheme, MGID contentUri) {
-        String mrssPlaylistUri = playbackScheme.replaceAll("\\{uri\\}", contentUri.asString())
-                                               .replaceAll("\\{ref\\}", "ref")
-                                               .replaceAll("\\{device\\}", playerResources.deviceCoreName());
+        String mrssPlaylistUri = playbackScheme.replace("{uri}", contentUri.asString())
+                                               .replace("{ref}", "ref")
+                                               .replace("{device}", playerResources.deviceCoreName());
         return URI.create(mrssPlaylistUri);
     }
 
