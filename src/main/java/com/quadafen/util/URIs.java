@@ -56,9 +56,8 @@ public class URIs {
 
     // An empty string means the parameter is absent, or it is present only with empty values.
     String result = "";
-    // getQuery() returns the decoded query, so an encoded "&" or "=" inside a value acts as a
-    // separator here.
-    final String origRequest = url.getQuery();
+    // getRawQuery() keeps an encoded "&" or "=" inside a value intact until after the split.
+    final String origRequest = url.getRawQuery();
 
     if (origRequest != null && !origRequest.isEmpty()) {
       final String[] paramArray = origRequest.split("&");
@@ -67,8 +66,8 @@ public class URIs {
           // The limit of 2 keeps any later "=" in the value: "t=a=b" gives "a=b".
           final String[] itemArray = item.split("=", 2);
           // The first non-empty value wins: for "a=&a=2", "2" is returned.
-          if (itemArray.length == 2 && itemArray[0].equals(parameter) && !itemArray[1].isEmpty()) {
-            result = itemArray[1];
+          if (itemArray.length == 2 && decodeQueryPart(itemArray[0]).equals(parameter) && !itemArray[1].isEmpty()) {
+            result = decodeQueryPart(itemArray[1]);
             break;
           }
         }
@@ -76,6 +75,10 @@ public class URIs {
     }
 
     return result;
+  }
+
+  private static String decodeQueryPart(final String raw) {
+    return URI.create("?" + raw).getQuery();
   }
 
   /**
