@@ -29,6 +29,7 @@ import com.obvitro.blue.ui.tv.mainlobby.activities.TVMainLobbyActivity;
 import com.obvitro.blue.ui.tv.video.activities.TVVideoActivity;
 import com.obvitro.olmec.extra.FileIOManager;
 import com.obvitro.olmec.media.flump.managing.FlumpAnimationCache;
+import com.obvitro.olmec.media.flump.models.FlumpLoadException;
 import com.obvitro.olmec.rest.NickApi;
 import com.obvitro.olmec.rest.timetravel.NickApiTimeTravelData;
 import com.quadafen.android.bento.Bento;
@@ -186,11 +187,20 @@ public class BackgroundJobsTest extends BackendTest {
         AppRun.onWifi();
         AppRun.newProcess();
         FlumpAnimationCache store = new FlumpAnimationCache(RuntimeEnvironment.getApplication());
-        assertTrue(AppRun.waitFor(() -> store.contains("wave") && store.contains("jump"), 30));
+        // the library is stored last, and its file shows before it is written through
+        assertTrue(AppRun.waitFor(() -> stored(store, "wave") && stored(store, "jump"), 30));
         assertEquals(List.of("wave-atlas0.png"), store.getAnimation("wave").get().getLibrary().getAtlases());
         assertTrue(store.getAnimation("wave").get().getLibrary().getMovies().containsKey("wave"));
         for (String path : List.of("/api/v2/flumps?", "/flumps/wave/flump-large/library.json?", "/flumps/wave/flump-large/wave-atlas0.png?")) {
             assertTrue(path, BackendServer.requests().stream().anyMatch(r -> r.startsWith("GET " + path) && r.endsWith(" -> 200")));
+        }
+    }
+
+    private static boolean stored(FlumpAnimationCache store, String id) {
+        try {
+            return store.contains(id) && store.getAnimation(id).isPresent();
+        } catch (FlumpLoadException e) {
+            return false;
         }
     }
 
