@@ -1411,7 +1411,7 @@ public class Session {
             } else {
                 // Parsing goes through GsonInstrumentation, which wraps Gson.fromJson with
                 // tracing.
-                object = GsonInstrumentation.fromJson((Gson) gson, jsonString, type);
+                object = GsonInstrumentation.fromJson(gson, jsonString, type);
             }
         } catch (Exception e) {
             String msg = "Error parsing JSON. Response is: " + jsonString;

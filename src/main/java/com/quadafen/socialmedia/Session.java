@@ -315,7 +315,7 @@ public class Session {
                     }
 
                     Logger.w("Session", msg);
-                    Logger.d("Session", response instanceof JSONObject? ((JSONObject) response).toString() : response.toString());
+                    Logger.d("Session", response.toString());
 
                 }
             }
@@ -414,7 +414,7 @@ public class Session {
                     }
 
                     Logger.w("Session", msg);
-                    Logger.d("Session", response instanceof JSONObject? ((JSONObject) response).toString() : response.toString());
+                    Logger.d("Session", response.toString());
 
 
                 }
@@ -466,7 +466,7 @@ public class Session {
         try {
             json.put("email", email);
             json.put("password", password);
-            jsonBody = new StringEntity(json instanceof JSONObject ? ((JSONObject) json).toString() : json.toString());
+            jsonBody = new StringEntity(json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
             // If the body cannot be built, false is returned and no request is sent.
@@ -481,7 +481,7 @@ public class Session {
             public void onSuccess(JSONObject response) {
 
                 try {
-                    Logger.d("Session", "Sign In Response: " + (response instanceof JSONObject ? ((JSONObject) response).toString() : response.toString()));
+                    Logger.d("Session", "Sign In Response: " + response.toString());
                     int status = response.getInt(DAAPI_JSONKEY_STATUS_CODE);
 
                     // Check for success
@@ -519,7 +519,7 @@ public class Session {
                     }
 
                     Logger.w("Session", msg);
-                    Logger.d("Session", response instanceof JSONObject? ((JSONObject) response).toString() : response.toString());
+                    Logger.d("Session", response.toString());
 
                 }
 
@@ -942,7 +942,7 @@ public class Session {
             // Grab the JSON body
             StringEntity jsonBody = null;
             try {
-                jsonBody = new StringEntity(registrationData instanceof JSONObject ? ((JSONObject) registrationData).toString() : registrationData.toString());
+                jsonBody = new StringEntity(registrationData.toString());
             } catch (UnsupportedEncodingException e) {
                 Logger.w("Session", "Unable to encode registration data for submission");
                 // An encoding failure reports 101 and returns before any request.
@@ -1027,7 +1027,7 @@ public class Session {
         JSONObject json = new JSONObject();
         try {
             json.put("email", email);
-            jsonBody = new StringEntity(json instanceof JSONObject ? ((JSONObject) json).toString() : json.toString());
+            jsonBody = new StringEntity(json.toString());
         } catch (JSONException e) {
             Logger.w("Session", e.getMessage());
             return;
@@ -1041,7 +1041,7 @@ public class Session {
         asyncRestClient.post(url, jsonBody, "application/json", new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject response) {
-                Logger.d("Session", response instanceof JSONObject ? ((JSONObject) response).toString() : response.toString());
+                Logger.d("Session", response.toString());
                 // Each key is read on its own. A missing Status stays 0 and goes to onConflict,
                 // and a missing message is passed as null.
                 int status = 0;
@@ -1112,7 +1112,7 @@ public class Session {
             JSONObject json = new JSONObject();
             try {
                 json.put("email", email);
-                jsonBody = new StringEntity(json instanceof JSONObject ? ((JSONObject) json).toString() : json.toString());
+                jsonBody = new StringEntity(json.toString());
             } catch (JSONException e) {
                 Logger.w("Session", e.getMessage());
                 // Build failures report code 0 through onFail and return false.
@@ -1128,7 +1128,7 @@ public class Session {
             asyncRestClient.post(url, jsonBody, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(JSONObject response) {
-                    Logger.d("Session", response instanceof JSONObject ? ((JSONObject) response).toString() : response.toString());
+                    Logger.d("Session", response.toString());
                     // Each key is read on its own. A missing Status stays 0 and goes to
                     // onConflict, and a missing message is passed as null.
                     int status = 0;

@@ -35,7 +35,7 @@ public abstract class NickRetrofitHttpClient {
         final RestAdapter.Builder instrumentedRestAdapter;
         if (builder instanceof RestAdapter.Builder) {
             // The client is set through RetrofitInstrumentation so New Relic records these calls.
-            instrumentedRestAdapter = RetrofitInstrumentation.setClient((RestAdapter.Builder) builder, okClient);
+            instrumentedRestAdapter = RetrofitInstrumentation.setClient(builder, okClient);
         } else {
             instrumentedRestAdapter = builder.setClient(okClient);
         }

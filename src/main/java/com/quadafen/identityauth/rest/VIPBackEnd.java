@@ -106,7 +106,7 @@ public class VIPBackEnd {
         final String url = urlManager.getLoginApeURL();
         // gson is declared as Gson, so the instanceof check is true whenever gson is non-null and
         // GsonInstrumentation serializes the body. A null gson takes the first branch and throws.
-        final String json = (!(gson instanceof Gson)) ? gson.toJson(authenticationRequest) : GsonInstrumentation.toJson((Gson) gson, authenticationRequest);
+        final String json = (!(gson instanceof Gson)) ? gson.toJson(authenticationRequest) : GsonInstrumentation.toJson(gson, authenticationRequest);
 
         // A POST with the shared postHeaders and the JSON body built above.
         final GsonRequest<AuthenticationResponse> request =
@@ -135,7 +135,7 @@ public class VIPBackEnd {
         }
 
         final String url = urlManager.getAuthWithVIPURL(provider);
-        final String json = (!(gson instanceof Gson)) ? gson.toJson(providerAuthRequest) : GsonInstrumentation.toJson((Gson) gson, providerAuthRequest);
+        final String json = (!(gson instanceof Gson)) ? gson.toJson(providerAuthRequest) : GsonInstrumentation.toJson(gson, providerAuthRequest);
 
         final GsonRequest<ArouTokenResponse> request =
                 new GsonRequest<>(gson, url, Request.Method.POST, ArouTokenResponse.class,
@@ -161,7 +161,7 @@ public class VIPBackEnd {
 
         final String url = urlManager.getSignUpApeURL();
         // This sends the same body type as the login call, but to the signup endpoint.
-        final String json = (!(gson instanceof Gson)) ? gson.toJson(authenticationRequest) : GsonInstrumentation.toJson((Gson) gson, authenticationRequest);
+        final String json = (!(gson instanceof Gson)) ? gson.toJson(authenticationRequest) : GsonInstrumentation.toJson(gson, authenticationRequest);
         final GsonRequest<AuthenticationResponse> request =
                 new GsonRequest<>(gson, url, Request.Method.POST, AuthenticationResponse.class, postHeaders,
                         json, new Response.Listener<AuthenticationResponse>() {

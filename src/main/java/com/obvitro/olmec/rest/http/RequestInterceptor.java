@@ -43,7 +43,7 @@ class RequestInterceptor implements Interceptor {
             // Builds through the New Relic instrumentation
             request = !(builder instanceof Request.Builder)
                     ? builder.build()
-                    : OkHttp2Instrumentation.build((Request.Builder) builder);
+                    : OkHttp2Instrumentation.build(builder);
         }
         return request;
     }

@@ -48,7 +48,7 @@ public class AdobeVideoPlayerPluginDelegate extends VideoPlayerPluginDelegate {
         videoInfo.name = contentItem.getTitle().isPresent() ? contentItem.getTitle().get() : "NO_VID_TITLE";
         // Live streams report a fixed length of 86400 seconds, which is one day. VOD uses the
         // content duration in whole seconds.
-        videoInfo.length = (double) (videoDataVO.isLive ? 86400D : (contentItem.getDuration(TimeUnit.SECONDS).isPresent() ? contentItem.getDuration(TimeUnit.SECONDS).get() : Long.valueOf(0L)).longValue());
+        videoInfo.length = (videoDataVO.isLive ? 86400D : (contentItem.getDuration(TimeUnit.SECONDS).isPresent() ? contentItem.getDuration(TimeUnit.SECONDS).get() : Long.valueOf(0L)).longValue());
         videoInfo.streamType = videoDataVO.isLive ? "live" : "vod";
         videoInfo.playerName = appConfig.playerName;
         // Live playhead is wall-clock time in whole seconds, since integer division drops the

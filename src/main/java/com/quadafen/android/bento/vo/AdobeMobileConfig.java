@@ -68,7 +68,7 @@ public class AdobeMobileConfig
 					return config.new AudienceManagerVO();
 				}
 			}).create();
-			config.audienceManager = (AudienceManagerVO) GsonInstrumentation.fromJson(gson, jsonStringAudMgr, AudienceManagerVO.class);
+			config.audienceManager = GsonInstrumentation.fromJson(gson, jsonStringAudMgr, AudienceManagerVO.class);
 		}
 
 		if(StringUtil.isDefined(jsonStringAnalytics)) {
@@ -78,7 +78,7 @@ public class AdobeMobileConfig
 					return config.new AnalyticsVO();
 				}
 			}).create();
-			config.analytics = (AnalyticsVO) GsonInstrumentation.fromJson(gson, jsonStringAnalytics, AnalyticsVO.class);
+			config.analytics = GsonInstrumentation.fromJson(gson, jsonStringAnalytics, AnalyticsVO.class);
 		}
 
 		return config;

@@ -49,6 +49,6 @@ public class AppConfig
         Gson gson = new Gson();
         String jsonString = JSONObjectInstrumentation.toString(json);
 
-        return (AppConfig) GsonInstrumentation.fromJson(gson, jsonString, AppConfig.class);
+        return GsonInstrumentation.fromJson(gson, jsonString, AppConfig.class);
     }
 }

@@ -20,6 +20,6 @@ public class PlayerConfig
         }
 
         Gson gson = new Gson();
-        return (PlayerConfig) GsonInstrumentation.fromJson(gson, jsonString, PlayerConfig.class);
+        return GsonInstrumentation.fromJson(gson, jsonString, PlayerConfig.class);
     }
 }

@@ -88,7 +88,7 @@ public class MediaRssService {
      */
     public VMNContentItem.Builder fillItemFromDocument(VMNContentItem.Builder builder, Document mRSSDocument) {
 
-        Element rss = (Element) mRSSDocument.getDocumentElement();
+        Element rss = mRSSDocument.getDocumentElement();
         Element channel = (Element) rss.getElementsByTagName("channel").item(0);
         NodeList items = channel.getElementsByTagName("item");
         Element firstItemElement = (Element) items.item(0);
@@ -120,7 +120,7 @@ public class MediaRssService {
      */
     public List<VMNClipImpl.Builder> buildClipsForDocument(Document mRSSDocument) {
         List<VMNClipImpl.Builder> result = new ArrayList<>();
-        Element rss = (Element) mRSSDocument.getDocumentElement();
+        Element rss = mRSSDocument.getDocumentElement();
         NodeList items = rss.getElementsByTagName("item");
 
         for(int i=0; i<items.getLength(); i++) {

@@ -266,7 +266,7 @@ public class ExoBufferController implements BufferController<ExoPreparedRenditio
             // when the future signals, converted to microseconds, so 1500 ms becomes 1,500,000 µs.
             optFuture.with(future -> {
                 future.notify(sf -> {
-                    ((HlsSampleSource) sf.get()).prepare(MILLISECONDS.toMicros(preparedPosition));
+                    sf.get().prepare(MILLISECONDS.toMicros(preparedPosition));
                 });
             });
         }
@@ -297,7 +297,7 @@ public class ExoBufferController implements BufferController<ExoPreparedRenditio
             synchronized (futureMutex) {
                 optFuture.with(future -> {
                     future.notify(sf -> {
-                        ((HlsSampleSource) sf.get()).register().release();
+                        sf.get().register().release();
                     });
                 });
                 optFuture = Optional.empty();

@@ -74,7 +74,7 @@ public class VideoSurfaceView extends RelativeLayout {
         // A zero dimension falls back to 16:9 instead of dividing by zero. For example, 1280x720
         // gives 1.778.
         aspectRatio = ((preferredWidth == 0) || (preferredHeight == 0))
-                ? (16f / 9f) : ((float) preferredWidth / (float) preferredHeight);
+                ? (16f / 9f) : (preferredWidth / preferredHeight);
 
         // post() may be called from any thread, so callers need not be on the UI thread to trigger
         // a relayout.

@@ -17,7 +17,7 @@ public class TVEJsonObjectRequest extends JsonRequest<JSONObject> {
 	public TVEJsonObjectRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 		// A null object sends no body. Otherwise the object is serialized to a string through the
 		// instrumentation helper.
-		super(method, url, jsonRequest == null ? null : !(jsonRequest instanceof JSONObject) ? jsonRequest.toString() : JSONObjectInstrumentation.toString((JSONObject) jsonRequest), listener, errorListener);
+		super(method, url, jsonRequest == null ? null : !(jsonRequest instanceof JSONObject) ? jsonRequest.toString() : JSONObjectInstrumentation.toString(jsonRequest), listener, errorListener);
 	}
 
 	@Override
