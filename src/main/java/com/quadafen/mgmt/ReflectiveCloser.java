@@ -57,7 +57,7 @@ public class ReflectiveCloser implements SafeCloseable {
         if (value == null || value == this || value == owner) {
             return;
         }
-        Consumer releaser = ReflectiveCloser$$Lambda$1.lambdaFactory$(this);
+        Consumer releaser = Releaser.create(this);
         if (value instanceof AutoCloseable) {
             try {
                 ((AutoCloseable) value).close();
@@ -92,5 +92,25 @@ public class ReflectiveCloser implements SafeCloseable {
     @Override
     public String toString() {
         return TAG;
+    }
+
+    /**
+     * Adapts a ReflectiveCloser to Consumer, so that each accepted object is passed to release.
+     */
+    static final class Releaser implements Consumer {
+        private final ReflectiveCloser closer;
+
+        private Releaser(ReflectiveCloser reflectiveCloser) {
+            this.closer = reflectiveCloser;
+        }
+
+        public static Consumer create(ReflectiveCloser reflectiveCloser) {
+            return new Releaser(reflectiveCloser);
+        }
+
+        @Override
+        public void accept(Object obj) {
+            this.closer.release(obj);
+        }
     }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quadafen.android.tveauthcomponent.R;
+import com.quadafen.android.tveauthcomponent.component.TVEAuthFlowFragment;
+import com.quadafen.android.tveauthcomponent.component.TVEComponent;
 import com.quadafen.android.tveauthcomponent.utils.IsisCopiesManager;
 
 /**
@@ -36,7 +38,36 @@ public class ElvisSuccessFragment extends Fragment {
         ((TextView) view.findViewById(R.id.tve_success_title)).setText(IsisCopiesManager.INSTANCE.getfpsSuccessCongrats());
         ((TextView) view.findViewById(R.id.tve_success_text)).setText(String.format(
                 IsisCopiesManager.INSTANCE.getfpsSuccessValuestatement(), getArguments().getString("provider_name")));
-        view.findViewById(R.id.tve_watch_now_btn).setOnClickListener(new ElvisSuccessFragment$1(this));
-        view.findViewById(R.id.tve_logout_btn).setOnClickListener(new ElvisSuccessFragment$2(this));
+        view.findViewById(R.id.tve_watch_now_btn).setOnClickListener(new WatchNowClickListener(this));
+        view.findViewById(R.id.tve_logout_btn).setOnClickListener(new LogoutClickListener(this));
+    }
+
+    /**
+     * Forwards a click to the flow controller's callback helper as a watch-now click. The parent
+     * fragment must be a TVEAuthFlowFragment.
+     */
+    static class WatchNowClickListener implements View.OnClickListener {
+        final ElvisSuccessFragment fragment;
+
+        WatchNowClickListener(ElvisSuccessFragment elvisSuccessFragment) {
+            this.fragment = elvisSuccessFragment;
+        }
+
+        public void onClick(View v) {
+            ((TVEAuthFlowFragment) this.fragment.getParentFragment()).getController().getCallbackHelper().sndWatchNowButtonClicked();
+        }
+    }
+
+    static class LogoutClickListener implements View.OnClickListener {
+        final ElvisSuccessFragment fragment;
+
+        LogoutClickListener(ElvisSuccessFragment elvisSuccessFragment) {
+            this.fragment = elvisSuccessFragment;
+        }
+
+        public void onClick(View view) {
+            // Logs out through the component singleton; the stored fragment is not used.
+            TVEComponent.getInstance().logout();
+        }
     }
 }

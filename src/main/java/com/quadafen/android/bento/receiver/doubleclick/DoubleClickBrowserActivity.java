@@ -11,7 +11,7 @@ import com.quadafen.android.bento.R;
 
 /**
  * In-app browser for an advertiser's page, opened by AdWebViewClient with the page in EXTRA_URL.
- * The back, forward, reload and close buttons use DoubleClickBrowserActivity$1 to $4; the progress
+ * The back, forward, reload and close buttons use the click listeners below; the progress
  * bar shows while a page loads.
  */
 public class DoubleClickBrowserActivity extends Activity {
@@ -29,10 +29,10 @@ public class DoubleClickBrowserActivity extends Activity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new ProgressClient(findViewById(R.id.progressBar)));
 
-		findViewById(R.id.backButton).setOnClickListener(new DoubleClickBrowserActivity$1(this, webView));
-		findViewById(R.id.forwardButton).setOnClickListener(new DoubleClickBrowserActivity$2(this, webView));
-		findViewById(R.id.reloadButton).setOnClickListener(new DoubleClickBrowserActivity$3(this, webView));
-		findViewById(R.id.closeButton).setOnClickListener(new DoubleClickBrowserActivity$4(this));
+		findViewById(R.id.backButton).setOnClickListener(new BackClickListener(this, webView));
+		findViewById(R.id.forwardButton).setOnClickListener(new ForwardClickListener(this, webView));
+		findViewById(R.id.reloadButton).setOnClickListener(new ReloadClickListener(this, webView));
+		findViewById(R.id.closeButton).setOnClickListener(new CloseClickListener(this));
 
 		String url = getIntent().getStringExtra(EXTRA_URL);
 		if (url != null) {
@@ -78,6 +78,70 @@ public class DoubleClickBrowserActivity extends Activity {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			progressBar.setVisibility(View.GONE);
+		}
+	}
+
+	static class BackClickListener implements View.OnClickListener {
+
+		final DoubleClickBrowserActivity activity;
+		final WebView view;
+
+
+		BackClickListener(DoubleClickBrowserActivity browserActivity, WebView webView) {
+			view = webView;
+		
+			activity = browserActivity;
+		}
+
+		public void onClick(View view) {
+			this.view.goBack();
+		}
+	}
+
+	static class ForwardClickListener implements View.OnClickListener {
+
+		final DoubleClickBrowserActivity activity;
+		final WebView view;
+
+
+		ForwardClickListener(DoubleClickBrowserActivity browserActivity, WebView webView) {
+			this.view = webView;
+			this.activity = browserActivity;
+		}
+
+		public void onClick(View view) {
+			this.view.goForward();
+		}
+	}
+
+	static class ReloadClickListener implements View.OnClickListener {
+
+		final DoubleClickBrowserActivity activity;
+		final WebView view;
+
+
+		ReloadClickListener(DoubleClickBrowserActivity browserActivity, WebView webView) {
+			this.view = webView;
+			this.activity = browserActivity;
+		}
+
+		public void onClick(View view) {
+			this.view.reload();
+		}
+	}
+
+	static class CloseClickListener implements View.OnClickListener {
+
+		final DoubleClickBrowserActivity activity;
+
+
+		CloseClickListener(DoubleClickBrowserActivity browserActivity) {
+		
+			this.activity = browserActivity;
+		}
+
+		public void onClick(View view) {
+			this.activity.finish();
 		}
 	}
 }
