@@ -35,7 +35,6 @@ public class AndroidUtil {
         int from = 0;
         for (; ; ) {
             // Mark the earliest found source with a span so its position can be read back
-            boolean found = false;
             String first = null;
             int firstWhere = -1;
             for (String source : sources) {
@@ -45,13 +44,10 @@ public class AndroidUtil {
                     firstWhere = where;
                 }
             }
-            if (first != null) {
-                found = true;
-                tb.setSpan(first, firstWhere, firstWhere + first.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
-            if (!found) {
+            if (first == null) {
                 break;
             }
+            tb.setSpan(first, firstWhere, firstWhere + first.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Span positions stay current as earlier replacements change the length. A start of -1
             // means that source has no span.

@@ -59,25 +59,27 @@ public class AdobeMobileConfig
 			e.printStackTrace();
 		}
 
+		// Both sections are built through the config, so their field defaults apply and only the
+		// keys present in the JSON replace them.
+		Gson gson = new GsonBuilder().registerTypeAdapter(AudienceManagerVO.class, new InstanceCreator<AudienceManagerVO>() {
+			@Override
+			public AudienceManagerVO createInstance(Type type) {
+				return config.new AudienceManagerVO();
+			}
+		}).registerTypeAdapter(AnalyticsVO.class, new InstanceCreator<AnalyticsVO>() {
+			@Override
+			public AnalyticsVO createInstance(Type type) {
+				return config.new AnalyticsVO();
+			}
+		}).create();
+
 		// An undefined string leaves the default section in place. Otherwise the whole section is
 		// replaced.
 		if(StringUtil.isDefined(jsonStringAudMgr)) {
-			Gson gson = new GsonBuilder().registerTypeAdapter(AudienceManagerVO.class, new InstanceCreator<AudienceManagerVO>() {
-				@Override
-				public AudienceManagerVO createInstance(Type type) {
-					return config.new AudienceManagerVO();
-				}
-			}).create();
 			config.audienceManager = GsonInstrumentation.fromJson(gson, jsonStringAudMgr, AudienceManagerVO.class);
 		}
 
 		if(StringUtil.isDefined(jsonStringAnalytics)) {
-			Gson gson = new GsonBuilder().registerTypeAdapter(AnalyticsVO.class, new InstanceCreator<AnalyticsVO>() {
-				@Override
-				public AnalyticsVO createInstance(Type type) {
-					return config.new AnalyticsVO();
-				}
-			}).create();
 			config.analytics = GsonInstrumentation.fromJson(gson, jsonStringAnalytics, AnalyticsVO.class);
 		}
 
