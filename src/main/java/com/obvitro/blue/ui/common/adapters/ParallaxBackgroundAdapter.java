@@ -27,6 +27,11 @@ public class ParallaxBackgroundAdapter extends RecyclerView.Adapter<ParallaxBack
     private Uri parallaxElementUri;
     private ControllerListener<ImageInfo> controllerListener;
 
+    public ParallaxBackgroundAdapter(Uri parallaxElementUri, ControllerListener<ImageInfo> controllerListener) {
+        this.parallaxElementUri = parallaxElementUri;
+        this.controllerListener = controllerListener;
+    }
+
     @Override
     public ParallaxElementViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.parallax_background_item, parent, false);
