@@ -58,10 +58,8 @@ public class TVVideoActivityViewAdapter {
         view.setTuneInText(uiContentHelper.getFormattedTuneInText(nickContent));
 
         NickTVRating rating = nickContent.rating();
-        // for unrated content the view's rating is left as it was
-        if (!NickTVRating.UNRATED.equals(rating)) {
-            view.setTVRating(rating);
-        }
+        // unrated content clears the previous content's rating
+        view.setTVRating(rating);
 
         // the policy runs after the text is set but before the tray's selected item changes
         onNewContentSetPolicy.onNewContentSet(this);

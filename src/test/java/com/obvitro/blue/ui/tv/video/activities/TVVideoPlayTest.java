@@ -26,6 +26,7 @@ import com.obvitro.blue.application.NickApplication;
 import com.obvitro.blue.ui.tv.common.dialogs.NickTVDialogId;
 import com.obvitro.blue.ui.tv.mainlobby.activities.TVMainLobbyActivity;
 import com.obvitro.blue.ui.video.adapters.BaseRelatedTrayAdapter;
+import com.obvitro.olmec.common.models.NickTVRating;
 import com.obvitro.olmec.rest.models.NickContent;
 
 import java.lang.reflect.Field;
@@ -173,6 +174,7 @@ public class TVVideoPlayTest extends BackendTest {
             assertEquals("robo-rangers", item.seriesUrlKey());
         }
         boolean skipped = false;
+        boolean unrated = false;
         int current = tray.indexOf(model(video).getCurrentVideoNickContent());
         while (true) {
             int next = current + 1;
@@ -187,9 +189,14 @@ public class TVVideoPlayTest extends BackendTest {
             }
             String expected = tray.get(next).id();
             assertTrue(expected, AppRun.waitFor(() -> playing(video).endsWith(":" + expected) && playingFrom(video, 0), 30));
+            // an unrated item shows no rating, not the one before it
+            unrated |= tray.get(next).rating() == NickTVRating.UNRATED;
+            assertEquals(expected, tray.get(next).rating() == NickTVRating.UNRATED,
+                    ((android.widget.ImageView) video.findViewById(R.id.video_player_tv_rating)).getDrawable() == null);
             current = next;
         }
         assertTrue(skipped);
+        assertTrue(unrated);
     }
 
     @Test
