@@ -1,10 +1,13 @@
 package com.obvitro.olmec.rest.timetravel;
 
 import android.animation.Animator;
+import android.app.Activity;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 
 import com.google.common.base.Strings;
@@ -100,6 +103,36 @@ class TimeTravelPresenter implements BaseTimeTravelViewHandler.OnInteractOutside
    */
   private final NickApiTimeTravelModule.TimeTravelEventListener timeTravelEventListener =
       timeTravelData -> updateUIState();
+  /**
+   * Keeps the resumed activity, which the pickers open on. This callback is unregistered in cleanup.
+   */
+  private final Application.ActivityLifecycleCallbacks activeActivityCallbacks =
+      new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityResumed(Activity activity) {
+          activeActivityRef = new WeakReference<>(activity);
+        }
+
+        @Override public void onActivityPaused(Activity activity) {
+          if (activeActivityRef != null && activeActivityRef.get() == activity) {
+            activeActivityRef = null;
+          }
+        }
+
+        @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override public void onActivityStarted(Activity activity) {
+        }
+
+        @Override public void onActivityStopped(Activity activity) {
+        }
+
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override public void onActivityDestroyed(Activity activity) {
+        }
+      };
 
   TimeTravelPresenter(Context context, NickApiTimeTravelModule timeTravelModule, BaseTimeTravelViewHandler
       timeTravelView) {
@@ -111,6 +144,7 @@ class TimeTravelPresenter implements BaseTimeTravelViewHandler.OnInteractOutside
     timeFormat = context.getString(R.string.time_travel_time_format);
 
     timeTravelModule.registerTimeTravelEventListener(timeTravelEventListener);
+    ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(activeActivityCallbacks);
     view.setListener(this);
     view.setDateOnClickListener(timeTravelDateOnClickListener);
     view.setTimeOnClickListener(timeTravelTimeOnClickListener);
@@ -162,6 +196,10 @@ class TimeTravelPresenter implements BaseTimeTravelViewHandler.OnInteractOutside
 
   void cleanup() {
     timeTravelModule.unregisterTimeTravelEventListener(timeTravelEventListener);
+    Context context = contextRef.get();
+    if (context != null) {
+      ((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(activeActivityCallbacks);
+    }
     if (viewVisibilityRunnable != null) {
       view.removeCallbacks(viewVisibilityRunnable);
       viewVisibilityRunnable.cancel();
