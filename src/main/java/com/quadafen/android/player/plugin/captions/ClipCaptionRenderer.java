@@ -179,9 +179,15 @@ public class ClipCaptionRenderer implements SafeCloseable {
 
             if (span.getFontSize() != null) {
                 final Length length = span.getFontSize();
-                // The value is truncated to an int and given to AbsoluteSizeSpan, which reads it
-                // as pixels. The unit of the Length is ignored.
-                xst.setSpan(new AbsoluteSizeSpan((int) length.getValue()), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // A percentage or em size scales the text; any other value is truncated to an int
+                // and given to AbsoluteSizeSpan, which reads it as pixels.
+                if ("%".equals(length.getUnit())) {
+                    xst.setSpan(new RelativeSizeSpan(length.getValue() / 100f), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } else if ("em".equals(length.getUnit())) {
+                    xst.setSpan(new RelativeSizeSpan(length.getValue()), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } else {
+                    xst.setSpan(new AbsoluteSizeSpan((int) length.getValue()), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
 
             // The relative scale is applied to every span.

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.RelativeSizeSpan;
 
 import com.quadafen.android.player.plugin.captions.model.Caption;
 import com.quadafen.android.player.plugin.captions.model.CaptionDocument;
+import com.quadafen.android.player.plugin.captions.model.CaptionsStyle;
 import com.quadafen.android.player.plugin.captions.model.Region;
+import com.quadafen.android.player.plugin.captions.model.RootRectangle;
 import com.quadafen.android.player.plugin.captions.model.Span;
 import com.quadafen.android.player.plugin.captions.model.StyledElement;
+import com.quadafen.concurrent.SignallingReference;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptionParsersTest {
@@ -82,6 +89,24 @@ public class CaptionParsersTest {
 
         assertEquals(80f, region.getOriginY().getValue(), 0f);
         assertNull(region.getExtentX());
+    }
+
+    @Test
+    public void ttmlFontSizeInPercentScalesTheCaptionText() throws Exception {
+        String ttml = TTML.replace("tts:fontStyle=\"italic\"", "tts:fontStyle=\"italic\" tts:fontSize=\"50%\"");
+        CaptionDocument doc = new TTMLParser().parseStream(stream(ttml), "UTF-8");
+        RootRectangle root = new RootRectangle(RuntimeEnvironment.getApplication());
+        new ClipCaptionRenderer(root, () -> new SignallingReference<>(new CaptionsStyle.Builder().build()))
+                .setCaption(doc.getCaptionForPosition(2000));
+
+        Spanned line = (Spanned) root.getText().get(0);
+        int there = line.toString().indexOf("there");
+        assertEquals(0, line.getSpans(there, there + 5, AbsoluteSizeSpan.class).length);
+        float scale = 1f;
+        for (RelativeSizeSpan span : line.getSpans(there, there + 5, RelativeSizeSpan.class)) {
+            scale *= span.getSizeChange();
+        }
+        assertEquals(0.5f, scale, 0f);
     }
 
     @Test
