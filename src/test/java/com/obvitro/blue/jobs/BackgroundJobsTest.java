@@ -29,6 +29,7 @@ import com.obvitro.blue.ui.tv.mainlobby.activities.TVMainLobbyActivity;
 import com.obvitro.blue.ui.tv.video.activities.TVVideoActivity;
 import com.obvitro.olmec.extra.FileIOManager;
 import com.obvitro.olmec.media.flump.managing.FlumpAnimationCache;
+import com.obvitro.olmec.media.flump.managing.FlumpAvailableAnimationsManager;
 import com.obvitro.olmec.media.flump.models.FlumpLoadException;
 import com.obvitro.olmec.rest.NickApi;
 import com.obvitro.olmec.rest.timetravel.NickApiTimeTravelData;
@@ -37,6 +38,7 @@ import com.quadafen.android.bento.event.EventReceiver;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -194,6 +196,22 @@ public class BackgroundJobsTest extends BackendTest {
         for (String path : List.of("/api/v2/flumps?", "/flumps/wave/flump-large/library.json?", "/flumps/wave/flump-large/wave-atlas0.png?")) {
             assertTrue(path, BackendServer.requests().stream().anyMatch(r -> r.startsWith("GET " + path) && r.endsWith(" -> 200")));
         }
+    }
+
+    @Test
+    public void downloadedAnimationsAreAnnouncedToTheAvailabilityListeners() throws Exception {
+        AppRun.onWifi();
+        AppRun.newProcess();
+        Field manager = NickApplication.class.getDeclaredField("flumpAvailableAnimationsManager");
+        manager.setAccessible(true);
+        List<String> available = new CopyOnWriteArrayList<>();
+        ((FlumpAvailableAnimationsManager) manager.get(RuntimeEnvironment.getApplication())).addAvailableAnimationsListener(
+                new FlumpAvailableAnimationsManager.AvailableAnimationsListener() {
+                    @Override public void onNewAnimationAvailable(String animationId, int remoteIndex) { available.add(animationId); }
+                    @Override public void onAnimationUnavailable(String animationId, int localIndex) { }
+                    @Override public void onAnimationRemoteIndexRefreshed(String animationId, int remoteIndex) { }
+                });
+        assertTrue(available.toString(), AppRun.waitFor(() -> available.containsAll(List.of("wave", "jump")), 30));
     }
 
     private static boolean stored(FlumpAnimationCache store, String id) {

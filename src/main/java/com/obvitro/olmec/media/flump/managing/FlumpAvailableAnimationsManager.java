@@ -6,6 +6,8 @@ package com.obvitro.olmec.media.flump.managing;
 public interface FlumpAvailableAnimationsManager {
     void startListeningForAvailableAnimations();
 
+    void addAvailableAnimationsListener(AvailableAnimationsListener listener);
+
     /**
      * In FlumpAvailableAnimationsManagerImpl, remoteIndex is -1 when none is known, and localIndex
      * is -1 when the id was never listed.

@@ -66,6 +66,11 @@ class FlumpAvailableAnimationsManagerImpl implements FlumpAvailableAnimationsMan
     }
 
     @Override
+    public void addAvailableAnimationsListener(AvailableAnimationsListener listener) {
+        availableAnimationsListeners.add(listener);
+    }
+
+    @Override
     public void onNewAnimationReadyToUse(String animationFlumpId, int remoteIndex) {
         // An autoboxed int is never null, so this Optional is always present and the index is
         // always recorded.
