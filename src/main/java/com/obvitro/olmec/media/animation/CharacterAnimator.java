@@ -67,6 +67,7 @@ public class CharacterAnimator implements SequenceAnimator {
         this.context = Preconditions.checkNotNull(context, TAG + " requires a context");
         defaultInterval = 42;
         animationDrawable = new ListenableAnimationDrawable();
+        animationDrawable.setAnimationFinishListener(onAnimationFinishedListener);
     }
 
     /**

@@ -7,6 +7,10 @@ class ListenableAnimationDrawable extends AnimationDrawable {
     private boolean finished;
     private OnAnimationFinishedListener animationFinishListener;
 
+    void setAnimationFinishListener(OnAnimationFinishedListener animationFinishListener) {
+        this.animationFinishListener = animationFinishListener;
+    }
+
     @Override
     public void stop() {
         super.stop();
