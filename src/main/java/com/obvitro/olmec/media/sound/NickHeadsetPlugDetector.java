@@ -13,6 +13,10 @@ public class NickHeadsetPlugDetector extends BroadcastReceiver {
         this.context = context;
     }
 
+    public void setEventsListener(EventsListener eventsListener) {
+        this.eventsListener = eventsListener;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         // Intents with another action, or arriving before a listener is set, are ignored.
