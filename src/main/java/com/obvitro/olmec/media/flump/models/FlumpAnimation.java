@@ -35,6 +35,14 @@ public class FlumpAnimation {
         return library;
     }
 
+    public Map<String, Bitmap> getAtlasBitmaps() {
+        return atlasBitmaps;
+    }
+
+    public Map<String, Texture> getAtlasTextures() {
+        return atlasTextures;
+    }
+
     /**
      * Holds either a local or a remote image, never both. A null image leaves both absent.
      */

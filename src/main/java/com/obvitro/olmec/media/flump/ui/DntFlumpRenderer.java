@@ -56,9 +56,20 @@ public class DntFlumpRenderer extends DntRenderer {
         this.adapter = new FlumpAnimationAdapter(animation);
         baseTranslation = new PointF();
         baseScale = new PointF();
+        // The atlases decoded with the animation are uploaded on the first frame, and the clock
+        // starts on the first frame drawn.
+        atlasTextures = animation.getAtlasTextures();
+        atlasBitmaps = animation.getAtlasBitmaps();
+        uploadTextures = true;
+        startRecordingTime = true;
+        loaded = true;
         // Throttling is off (-1), so onDrawFrame never sleeps; playback speed comes from elapsed
         // milliseconds passed to adapter.step instead.
         setFrameRate((short) -1);
+    }
+
+    void setOnDataErrorListener(OnDataErrorListener onDataErrorListener) {
+        onOnDataErrorListener = Optional.fromNullable(onDataErrorListener);
     }
 
     @Override

@@ -280,7 +280,9 @@ public class FlumpAnimationView extends GLSurfaceView {
    * Each call builds a new renderer tied to this view and the shared GL delegator.
    */
   DntRenderer createDntFlumpRenderer(FlumpAnimation animation) {
-    return new DntFlumpRenderer(this, glRenderer, animation);
+    DntFlumpRenderer renderer = new DntFlumpRenderer(this, glRenderer, animation);
+    renderer.setOnDataErrorListener(onDataErrorListener);
+    return renderer;
   }
 
   private void cleanup() {
