@@ -83,19 +83,21 @@ public abstract class DntRenderer {
 
     protected void draw(final GL10 gl) {
         if (animationView.isUsingFakeTransparentBackground()) {
-            // The background bitmap is uploaded once on the first frame and then recycled and
-            // cleared, so it must be set before that frame and cannot be uploaded again.
+            // A background bitmap, when there is one, is uploaded once on the first frame and then
+            // recycled and cleared, so it cannot be uploaded again.
             if (firstFrame) {
                 backgroundTexture = new Texture(width, height, 1.0f);
                 backgroundTexture.upload(gl);
                 backgroundTexture.bind(gl);
 
-                // Load the texture to GL.
-                GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, backgroundBitmap, 0);
+                if (backgroundBitmap != null) {
+                    // Load the texture to GL.
+                    GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, backgroundBitmap, 0);
 
-                // Recycle the bitmap, since its data has been loaded into OpenGL.
-                backgroundBitmap.recycle();
-                backgroundBitmap = null;
+                    // Recycle the bitmap, since its data has been loaded into OpenGL.
+                    backgroundBitmap.recycle();
+                    backgroundBitmap = null;
+                }
 
                 backgroundSprite = new Sprite(backgroundTexture);
                 firstFrame = false;
