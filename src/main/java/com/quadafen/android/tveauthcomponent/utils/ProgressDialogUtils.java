@@ -42,8 +42,8 @@ public class ProgressDialogUtils {
             return;
 
         try {
-            isFullscreenRequiredToShow = true;
             hideFullscreenLoading();
+            isFullscreenRequiredToShow = true;
 
             fullscreen = new ProgressDialog(activity);
             fullscreen.show();
@@ -62,8 +62,8 @@ public class ProgressDialogUtils {
 
         try {
             String message = activity.getResources().getString(resourceIdMessage);
-            isProgressRequiredToShow = true;
             hideProgressDialog();
+            isProgressRequiredToShow = true;
             createPrefsIfRequired(activity.getApplicationContext());
             // Stored under the activity's simple class name; resumeShowing restores this dialog
             // only for an activity with the same simple name.
