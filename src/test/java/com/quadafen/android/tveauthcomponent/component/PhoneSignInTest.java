@@ -1,6 +1,7 @@
 package com.quadafen.android.tveauthcomponent.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,8 @@ public class PhoneSignInTest {
         assertEquals(302, oauth.getResponseCode());
         assertTrue(new OauthWebViewClient(gb).shouldOverrideUrlLoading(null, oauth.getHeaderField("Location")));
         await(() -> events.contains("login ok"));
+        // A hidden token update (outside the login flow) lets the return URL load, for onPageFinished to read it.
+        assertFalse(new OauthWebViewClient(gb).shouldOverrideUrlLoading(null, oauth.getHeaderField("Location")));
     }
 
     /** The component as a fresh process has it: its singleton outlives each test's Application under Robolectric. */

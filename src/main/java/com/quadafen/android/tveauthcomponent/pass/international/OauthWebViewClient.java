@@ -73,8 +73,9 @@ public class OauthWebViewClient
     }
 
     /**
-     * Returning true for a return URL keeps the WebView from loading it. Params are extracted in
-     * every flow, but a result is only sent here during login.
+     * During login, returning true for a return URL keeps the WebView from loading it. Params are
+     * extracted in every flow, but a result is only sent here during login; outside it the return
+     * URL loads so that onPageFinished hands it to the refresh listener.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -89,8 +90,8 @@ public class OauthWebViewClient
                 } else {
                     onOAuthLoginError();
                 }
+                hasBeenHandled = true;
             }
-            hasBeenHandled = true;
         }
         return hasBeenHandled;
     }
