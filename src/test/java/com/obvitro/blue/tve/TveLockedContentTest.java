@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.support.v17.leanback.widget.ListRow;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Locked content and the TV-provider sign-in (clientless, on the sign-in stand-in) from the app's start. */
@@ -127,6 +130,17 @@ public class TveLockedContentTest extends BackendTest {
         AppRun.waitFor(player::isFinishing, 5);
         assertTrue(player.isFinishing());
         assertEquals(TVMainLobbyActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shakeGestureSensorsStopWhileTheLobbyIsPausedAndStartAgainOnResume() throws Exception {
+        FragmentActivity lobby = lobby("tv-shake");
+        ShadowSensorManager sensors = shadowOf((SensorManager) lobby.getSystemService(Context.SENSOR_SERVICE));
+        // The app is covered (home button): the system pauses the lobby, then resumes it on return.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(lobby);
+        assertEquals(0, sensors.getListeners().size());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(lobby);
+        assertEquals(1, sensors.getListeners().size());   // the staging build's shake gesture listens again
     }
 
     static void clickText(View view, String text) {

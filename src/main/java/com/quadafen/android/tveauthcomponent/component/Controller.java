@@ -572,9 +572,9 @@ public class Controller implements NewApiController {
 
     @Override
     public void setActivity(Activity activity) {
-        // A null activity is ignored. During a login flow an activity is accepted only if it hosts
-        // the auth fragment tag in the platform or the support fragment manager; otherwise the
-        // previous reference stays.
+        // A null activity (a pause) only stops the shake listener's sensors. During a login flow an
+        // activity is accepted only if it hosts the auth fragment tag in the platform or the
+        // support fragment manager; otherwise the previous reference stays.
         if (activity != null) {
             if (pass.isLoginFlow()) {
                 boolean isInFragmentManager = false;
@@ -599,6 +599,8 @@ public class Controller implements NewApiController {
             if (!config.isProduction()) {
                 ShakeListener.setParentActivity(activity, config.isProduction());
             }
+        } else {
+            ShakeListener.stop();
         }
     }
 

@@ -73,6 +73,18 @@ public class ShakeListener implements SensorEventListener {
 
     }
 
+    // Stops the sensors while no activity is resumed; the next setParentActivity starts them again
+    public static void stop()
+    {
+        if (instance != null) {
+            sensorManager.unregisterListener(instance);
+            for (DataPoint dp: instance.dataPoints) {
+                pool.returnObject(dp);
+            }
+            instance = null;
+        }
+    }
+
     long lastUpdate;
     List<DataPoint> dataPoints = new LinkedList<>();
     long lastShake = 0;
