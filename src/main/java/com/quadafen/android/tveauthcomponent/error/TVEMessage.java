@@ -1,9 +1,11 @@
 package com.quadafen.android.tveauthcomponent.error;
 
+import java.io.Serializable;
+
 /**
  * Wrapper over the message that is sent by component
  */
-public class TVEMessage {
+public class TVEMessage implements Serializable {
 
     private String mLocalizedMessage;
 

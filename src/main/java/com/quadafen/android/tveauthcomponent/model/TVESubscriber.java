@@ -3,11 +3,13 @@ package com.quadafen.android.tveauthcomponent.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Login state handed across Parcel boundaries: the provider, token, user id and remaining
  * free-preview time.
  */
-public class TVESubscriber implements Parcelable{
+public class TVESubscriber implements Parcelable, Serializable {
 
 
     /**
