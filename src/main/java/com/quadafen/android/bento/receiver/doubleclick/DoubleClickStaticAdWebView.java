@@ -118,7 +118,14 @@ public class DoubleClickStaticAdWebView extends FrameLayout {
 
 	private void init() {
 		if (doubleClickAdConfig == null || !doubleClickAdConfig.mAdEnabled) {
-			((ViewGroup) getParent()).removeView(this);
+			// This runs from the constructor, before the view has a parent: it leaves its layout
+			// once it is attached.
+			post(new Runnable() {
+
+				public void run() {
+					((ViewGroup) getParent()).removeView(DoubleClickStaticAdWebView.this);
+				}
+			});
 			return;
 		}
 		webView = (WebView) findViewById(R.id.ad_web_view);

@@ -28,6 +28,8 @@ import com.obvitro.blue.ui.tv.mainlobby.activities.TVMainLobbyActivity;
 import com.obvitro.blue.ui.video.adapters.BaseRelatedTrayAdapter;
 import com.obvitro.olmec.common.models.NickTVRating;
 import com.obvitro.olmec.rest.models.NickContent;
+import com.quadafen.android.bento.facade.Facade;
+import com.quadafen.android.bento.receiver.doubleclick.DoubleClickStaticAdWebView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -408,6 +410,25 @@ public class TVVideoPlayTest extends BackendTest {
         assertTrue(remaining.isShown());
         assertTrue(AppRun.waitFor(() -> playingFrom(video, 1000), 30));
         assertFalse(remaining.isShown());
+    }
+
+    /** A static display ad unit (300x250, its own key value "pos=top") as a layout of the lobby declares it. */
+    private static DoubleClickStaticAdWebView displayAd(FragmentActivity lobby) {
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.size, "300x250").addAttribute(R.attr.keyValues, "pos=top").build();
+        DoubleClickStaticAdWebView ad = new DoubleClickStaticAdWebView(lobby, attrs);
+        ((ViewGroup) lobby.findViewById(android.R.id.content)).addView(ad);
+        return ad;
+    }
+
+    @Test
+    public void displayAdInALayoutLeavesItWhileDisplayAdsAreOff() throws Exception {
+        FragmentActivity lobby = lobby("Robo Rangers: Power Up");
+        Facade bento = Facade.getInstance();
+        assertTrue(AppRun.waitFor(() -> bento.getAppConfig() != null, 30));
+        // The stand-in's app config turns display ads off.
+        DoubleClickStaticAdWebView off = displayAd(lobby);
+        assertTrue(AppRun.waitFor(() -> off.getParent() == null, 5));
     }
 
     /**
