@@ -90,6 +90,11 @@ public class DoubleClickStaticAdWebView extends FrameLayout {
 
 		container = (RelativeLayout) findViewById(R.id.ad_container);
 
+		if (doubleClickAdConfig == null) {
+			init();
+			return;
+		}
+
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container
 				.getLayoutParams();
 		params.gravity = Gravity.CENTER;

@@ -30,6 +30,7 @@ import com.obvitro.olmec.common.models.NickTVRating;
 import com.obvitro.olmec.rest.models.NickContent;
 import com.quadafen.android.bento.facade.Facade;
 import com.quadafen.android.bento.receiver.doubleclick.DoubleClickStaticAdWebView;
+import com.quadafen.android.bento.vo.AppConfig;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -422,13 +423,24 @@ public class TVVideoPlayTest extends BackendTest {
     }
 
     @Test
-    public void displayAdInALayoutLeavesItWhileDisplayAdsAreOff() throws Exception {
+    public void displayAdInALayoutLeavesItWhileDisplayAdsAreOffOrTheAppConfigIsNotLoaded() throws Exception {
         FragmentActivity lobby = lobby("Robo Rangers: Power Up");
         Facade bento = Facade.getInstance();
         assertTrue(AppRun.waitFor(() -> bento.getAppConfig() != null, 30));
         // The stand-in's app config turns display ads off.
         DoubleClickStaticAdWebView off = displayAd(lobby);
         assertTrue(AppRun.waitFor(() -> off.getParent() == null, 5));
+
+        // As before the app config has loaded.
+        AppConfig config = bento.getAppConfig();
+        bento.setAppConfig(null);
+        DoubleClickStaticAdWebView early;
+        try {
+            early = displayAd(lobby);
+        } finally {
+            bento.setAppConfig(config);
+        }
+        assertTrue(AppRun.waitFor(() -> early.getParent() == null, 5));
     }
 
     /**
