@@ -43,8 +43,8 @@ public class DoubleClickAdConfig {
 
 	public String mDeviceType = "";
 
-	public int mStaticWidth;
-	public int mStaticHeight;
+	public int mStaticWidth = -1;
+	public int mStaticHeight = -1;
 
 	public DoubleClickAdConfig(AppConfig appConfig) {
 		if (appConfig.disableDisplayAds != false

@@ -443,6 +443,28 @@ public class TVVideoPlayTest extends BackendTest {
         assertTrue(AppRun.waitFor(() -> early.getParent() == null, 5));
     }
 
+    @Test
+    public void displayAdInALayoutShowsAtItsSize() throws Exception {
+        FragmentActivity lobby = lobby("Robo Rangers: Power Up");
+        Facade bento = Facade.getInstance();
+        assertTrue(AppRun.waitFor(() -> bento.getAppConfig() != null, 30));
+        // An app config with display ads on.
+        boolean disabled = bento.getAppConfig().disableDisplayAds;
+        bento.getAppConfig().disableDisplayAds = false;
+        DoubleClickStaticAdWebView ad;
+        try {
+            ad = displayAd(lobby);
+        } finally {
+            bento.getAppConfig().disableDisplayAds = disabled;
+        }
+        AppRun.waitFor(() -> false, 1);
+        assertTrue(ad.isShown());
+        View container = ad.findViewById(R.id.ad_container);
+        assertEquals((int) (300 * lobby.getResources().getDisplayMetrics().density), container.getLayoutParams().width);
+        String page = shadowOf((android.webkit.WebView) ad.findViewById(R.id.ad_web_view)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("scale(1.0, 1.0)"));
+    }
+
     /**
      * Plays an episode, then lets autoplay go on to the next free item of its related tray, under
      * this id. The player's view, and its error slate, are up before that item's player config.
