@@ -175,10 +175,7 @@ public class DoubleClickAdConfig {
 					+ ";";
 		}
 		if (!modKeyvalues.contains("excl_cat=")) {
-			modKeyvalues += "excl_cat="
-					+ context
-							.getString(R.string.bento_android_version)
-					+ ";";
+			modKeyvalues += "excl_cat=;";
 		}
 		if (!modKeyvalues.contains("sdk=")) {
 			modKeyvalues += "sdk="
@@ -187,10 +184,7 @@ public class DoubleClickAdConfig {
 					+ ";";
 		}
 		if (!modKeyvalues.contains("!category=")) {
-			modKeyvalues += "!category="
-					+ context
-							.getString(R.string.bento_android_version)
-					+ ";";
+			modKeyvalues += "!category=;";
 		}
 		return modKeyvalues;
 	}

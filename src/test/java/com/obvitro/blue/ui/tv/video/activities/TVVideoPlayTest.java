@@ -444,7 +444,7 @@ public class TVVideoPlayTest extends BackendTest {
     }
 
     @Test
-    public void displayAdInALayoutShowsAtItsSize() throws Exception {
+    public void displayAdInALayoutShowsAtItsSizeWithItsOwnKeyValues() throws Exception {
         FragmentActivity lobby = lobby("Robo Rangers: Power Up");
         Facade bento = Facade.getInstance();
         assertTrue(AppRun.waitFor(() -> bento.getAppConfig() != null, 30));
@@ -463,6 +463,9 @@ public class TVVideoPlayTest extends BackendTest {
         assertEquals((int) (300 * lobby.getResources().getDisplayMetrics().density), container.getLayoutParams().width);
         String page = shadowOf((android.webkit.WebView) ad.findViewById(R.id.ad_web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("scale(1.0, 1.0)"));
+        // Its key values name no category or excluded category that the ad unit did not give.
+        String version = lobby.getString(R.string.bento_android_version);
+        assertTrue(page, page.contains("pos=top;") && !page.contains("excl_cat=" + version) && !page.contains("category=" + version));
     }
 
     /**
