@@ -248,25 +248,41 @@ public class DoubleClickStaticAdWebView extends FrameLayout {
 			domReady = true;
 		}
 
-		public void mraidCloseAd(java.lang.String state) {
-			if (state.equals("hidden")) {
-				container.setVisibility(View.GONE);
-			} else if (state.equals("default")) {
-				fromFullScreen();
-				container.setVisibility(View.VISIBLE);
-			}
-			webView.loadUrl("javascript:mraid_controller.closed();");
+		// The page calls these on the web view's own thread; the views change on the UI thread.
+		public void mraidCloseAd(final java.lang.String state) {
+			post(new Runnable() {
 
-			setOrientation(true, "unspecified");
+				public void run() {
+					if (state.equals("hidden")) {
+						container.setVisibility(View.GONE);
+					} else if (state.equals("default")) {
+						fromFullScreen();
+						container.setVisibility(View.VISIBLE);
+					}
+					webView.loadUrl("javascript:mraid_controller.closed();");
+
+					setOrientation(true, "unspecified");
+				}
+			});
 		}
 
-		public void mraidExpandAd(boolean rotate, java.lang.String orientation) {
-			toFullScreen();
-			setOrientation(rotate, orientation);
+		public void mraidExpandAd(final boolean rotate, final java.lang.String orientation) {
+			post(new Runnable() {
+
+				public void run() {
+					toFullScreen();
+					setOrientation(rotate, orientation);
+				}
+			});
 		}
 
 		public void mraidResizeAd(int width, int height) {
-			toFullScreen();
+			post(new Runnable() {
+
+				public void run() {
+					toFullScreen();
+				}
+			});
 		}
 
 		public void mraidOpenUrl(java.lang.String url) {
