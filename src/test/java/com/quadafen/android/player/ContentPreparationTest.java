@@ -1,6 +1,8 @@
 package com.quadafen.android.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.junit.Assert.assertSame;
 
@@ -14,6 +16,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Prepares an episode as the app does (AndroidPlayerContext.prepareSession) against a local stand-in service. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +103,31 @@ public class ContentPreparationTest {
         ExoPreparedRendition rendition = data.getPreparedRendition();
         assertEquals(URI.create(base + "clip-1.m3u8"), rendition.getRendition().getSource());
         assertEquals(0L, rendition.getPreparedPosition(TimeUnit.MILLISECONDS));
+    }
+
+    /** Prepares an episode and closes its instrumentation session, as the player does at its first frame. */
+    private static PreparedContentItem<ExoPreparedRendition> playEpisode(AndroidPlayerContext context) {
+        PreparedContentItem<ExoPreparedRendition> prepared = prepareEpisode(context);
+        prepared.getData().get();
+        context.getInstrumentationSessionFinder().sessionFor(prepared).get().close();
+        return prepared;
+    }
+
+    private static void awaitCollection(WeakReference<?> reference) throws InterruptedException {
+        for (int i = 0; i < 100 && reference.get() != null; i++) {
+            ShadowLooper.idleMainLooper();
+            System.gc();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aDroppedPreparedEpisodeIsCollected() throws Exception {
+        AndroidPlayerContext context = playerContext();
+        WeakReference<PreparedContentItem<?>> prepared = new WeakReference<>(playEpisode(context));
+        awaitCollection(prepared);
+        assertNull(prepared.get());
+        assertNotNull(context.getInstrumentationService()); // the service stays reachable through the wait
     }
 
     @Test

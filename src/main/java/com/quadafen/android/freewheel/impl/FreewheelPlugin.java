@@ -28,6 +28,7 @@ import com.quadafen.util.Generics;
 import com.quadafen.util.Utils;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -71,10 +72,11 @@ public class FreewheelPlugin extends VMNPlayerPluginBase<FreewheelPluginControll
         delegateManager.register(module.parent.contentPreloadController.get(), new ContentPreloadController.DelegateBase()
         {
             /**
-             * Weak so we can garbage collect content items
+             * Weak so we can garbage collect content items; values too, since a prepared item's
+             * data holds its content item
              */
             @Owned
-            private final Map<VMNContentItem, PreparedContentItem<?>> preparedContentMap = new WeakHashMap<>();
+            private final Map<VMNContentItem, WeakReference<PreparedContentItem<?>>> preparedContentMap = new WeakHashMap<>();
             
             @Override
             public void contentPrepared(final PreparedContentItem<?> preparedItem)
@@ -82,7 +84,7 @@ public class FreewheelPlugin extends VMNPlayerPluginBase<FreewheelPluginControll
                 // The item is added to the map only when its data arrives, so a clipPreloaded call
                 // that comes earlier finds no entry and requests no ad context.
                 preparedItem.getData().notify(data -> {
-                    preparedContentMap.put(data.get().getContentItem(), preparedItem);
+                    preparedContentMap.put(data.get().getContentItem(), new WeakReference<>(preparedItem));
                     final Optional<AdConfig> maybeAdConfig = module.obtainAdConfig(data.get().getContentItem());
                     // Session properties are set only when both an ad config and an
                     // instrumentation session exist.
@@ -100,7 +102,7 @@ public class FreewheelPlugin extends VMNPlayerPluginBase<FreewheelPluginControll
                 final Optional<AdConfig> adConfig = module.obtainAdConfig(item);
                 // Does nothing unless the item has an ad config and was recorded in
                 // contentPrepared.
-                adConfig.with(config -> Optional.from(preparedContentMap, item)
+                adConfig.with(config -> Optional.from(preparedContentMap, item).transform(WeakReference::get)
                                                 .with(preparedItem -> module.obtainAdManager(config, item).get().getAdPolicy()
                                                                             .obtainContextFor(preparedItem, clip, lastAssetId)));
             }

@@ -9,6 +9,7 @@ import com.quadafen.mgmt.SafeCloseable;
 import com.quadafen.util.JavaTimeSource;
 import com.quadafen.util.Utils;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -26,8 +27,11 @@ public class InstrumentationService implements InstrumentationSessionFinder, Saf
 	@Owned
 	private final Map<PreparedContentItem<?>, InstrumentationSession> contentItemInstrumentationMap = new WeakHashMap<>();
 
+	/**
+	 * Values are held weakly too, since a prepared item's data holds its content item.
+	 */
 	@Owned
-	private final Map<VMNContentItem, PreparedContentItem<?>> preparedContentMap = new WeakHashMap<>();
+	private final Map<VMNContentItem, WeakReference<PreparedContentItem<?>>> preparedContentMap = new WeakHashMap<>();
 
 	@Owned
 	private final Set<InstrumentationAggregatorSessionFactory> aggregatorSessionFactories = new LinkedHashSet<>();
@@ -92,7 +96,7 @@ public class InstrumentationService implements InstrumentationSessionFinder, Saf
 		contentItemInstrumentationMap.put(preparedContentItem, instrumentationSession);
 
 		//Once the data is available, record its content item so we can do reverse lookups
-		preparedContentItem.getData().notify((preparedContentItemData) -> preparedContentMap.put(preparedContentItemData.get().getContentItem(), preparedContentItem));
+		preparedContentItem.getData().notify((preparedContentItemData) -> preparedContentMap.put(preparedContentItemData.get().getContentItem(), new WeakReference<>(preparedContentItem)));
 		return instrumentationSession;
 	}
 
@@ -106,6 +110,7 @@ public class InstrumentationService implements InstrumentationSessionFinder, Saf
 		// Maps the content item to its prepared item, then to the session. The result is empty if
 		// either step misses.
 		return Optional.from(preparedContentMap, item)
+				.transform(WeakReference::get)
 				.follow(this::sessionFor);
 	}
 
