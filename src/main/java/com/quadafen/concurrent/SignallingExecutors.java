@@ -8,6 +8,7 @@ import com.quadafen.mgmt.BatchException;
 import com.quadafen.util.Functional;
 import com.quadafen.util.Utils;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -149,11 +150,17 @@ public final class SignallingExecutors {
     @SuppressWarnings("unchecked")
     public static <T> T threadpoolDelegate(T delegate, SignallingExecutor executor) {
         Utils.requireArgument("executor", executor);
+        // Answers equals, hashCode and toString by the proxy's identity, and other calls with
+        // null, false or zero.
+        final InvocationHandler immediateAnswer = Utils.emptyInvocationHandler();
         // The proxy implements only the interfaces declared directly by the delegate's class.
         return (T) Proxy.newProxyInstance(
                 delegate.getClass().getClassLoader(), 
                 delegate.getClass().getInterfaces(), 
                 (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return immediateAnswer.invoke(proxy, method, args);
+                    }
                     executor.submit(new Runnable() {
                         @Override public void run() {
                             try {
@@ -164,9 +171,9 @@ public final class SignallingExecutors {
                             }
                         }
                     });
-                    // Every call returns null at once without waiting. A method with a primitive
-                    // return type makes the proxy throw NullPointerException.
-                    return null;
+                    // Every call returns at once without waiting: null, or false or zero for a
+                    // primitive return type.
+                    return immediateAnswer.invoke(proxy, method, args);
                 });
     }
 

@@ -9,10 +9,14 @@ import com.quadafen.mgmt.Updatable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -84,6 +88,17 @@ public class SignallingTest {
         repeater.registerDelegate(() -> seen.add("third"));
         repeater.get().run();
         assertEquals(Arrays.asList("first", "third"), seen);
+    }
+
+    @Test public void repeaterProxyHashesAndAnswersPrimitiveCalls() {
+        RegisteringRepeater<Runnable> runnables = new RegisteringRepeater<>(Runnable.class);
+        Set<Runnable> set = new HashSet<>(Collections.singleton(runnables.get()));
+        assertTrue(set.contains(runnables.get()));
+        RegisteringRepeater<BooleanSupplier> suppliers = new RegisteringRepeater<>(BooleanSupplier.class);
+        AtomicInteger calls = new AtomicInteger();
+        suppliers.registerDelegate(() -> calls.incrementAndGet() > 0);
+        assertFalse(suppliers.get().getAsBoolean());
+        assertEquals(1, calls.get());
     }
 
     @Test public void updaterUpdatesAndReschedulesUntilStopped() {
