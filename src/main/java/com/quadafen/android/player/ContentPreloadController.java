@@ -12,12 +12,14 @@ import com.quadafen.android.player.model.VMNRendition;
 import com.quadafen.android.player.rendition.BufferController;
 import com.quadafen.concurrent.SignallingExecutor;
 import com.quadafen.concurrent.SignallingFuture;
+import com.quadafen.functional.Optional;
 import com.quadafen.mgmt.DelegateManager;
 import com.quadafen.mgmt.Delegator;
 import com.quadafen.mgmt.Owned;
 import com.quadafen.mgmt.RegisteringRepeater;
 import com.quadafen.util.Utils;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
@@ -57,10 +59,11 @@ public class ContentPreloadController<T extends PreparedRendition> implements De
     final Delegate delegator = repeater.get();
     @Owned private final DelegateManager delegateManager = new DelegateManager();
     /**
-     * Entries disappear once their keys are no longer reachable elsewhere.
+     * Entries disappear once their keys are no longer reachable elsewhere. Values are held weakly
+     * too, since a clip holds its rendition and an item holds its clips.
      */
-    final Map<VMNRendition, VMNClip> preparedClips = new WeakHashMap<>(5);
-    final Map<VMNClip, VMNContentItem> preparedItems = new WeakHashMap<>(5);
+    final Map<VMNRendition, WeakReference<VMNClip>> preparedClips = new WeakHashMap<>(5);
+    final Map<VMNClip, WeakReference<VMNContentItem>> preparedItems = new WeakHashMap<>(5);
     final SignallingExecutor executor;
     final BufferController<T> bufferController;
     final VMNCatalog catalog;
@@ -75,8 +78,8 @@ public class ContentPreloadController<T extends PreparedRendition> implements De
             public void renditionPrepared(VMNRendition rendition, long position, TimeUnit timeUnit) {
                 // For a rendition never prepared here, or whose entry has been collected, both
                 // lookups yield null and delegates receive nulls.
-                VMNClip preparedClip = preparedClips.get(rendition);
-                VMNContentItem preparedItem = preparedItems.get(preparedClip);
+                VMNClip preparedClip = Optional.from(preparedClips, rendition).transform(WeakReference::get).orElse(null);
+                VMNContentItem preparedItem = Optional.from(preparedItems, preparedClip).transform(WeakReference::get).orElse(null);
                 delegator.clipPreloaded(preparedItem, preparedClip);
             }
         });
@@ -105,8 +108,8 @@ public class ContentPreloadController<T extends PreparedRendition> implements De
                     // Removing first matters because put on an existing equal key keeps the old
                     // key object. This way the weak key is the current clip's rendition instance.
                     preparedClips.remove(c.getRendition());
-                    preparedClips.put(c.getRendition(), c);
-                    preparedItems.put(c, item);
+                    preparedClips.put(c.getRendition(), new WeakReference<>(c));
+                    preparedItems.put(c, new WeakReference<>(item));
                 }
                 // Fires before buffering of the chosen clip begins.
                 delegator.contentPreloaded(item);

@@ -131,6 +131,15 @@ public class ContentPreparationTest {
     }
 
     @Test
+    public void aDroppedEpisodeItemIsCollected() throws Exception {
+        AndroidPlayerContext context = playerContext();
+        WeakReference<VMNContentItem> item = new WeakReference<>(playEpisode(context).getData().get().getContentItem());
+        awaitCollection(item);
+        assertNull(item.get());
+        assertNotNull(context.contentPreloadController.get()); // the controller stays reachable through the wait
+    }
+
+    @Test
     public void anEpisodeLoadsOnceThePlayerConfigServiceIsBackAfterAFailure() throws Exception {
         AndroidPlayerContext context = playerContext();
         playerConfigDown = true;
