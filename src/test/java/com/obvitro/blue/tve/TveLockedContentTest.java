@@ -141,6 +141,8 @@ public class TveLockedContentTest extends BackendTest {
         assertEquals(0, sensors.getListeners().size());
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(lobby);
         assertEquals(1, sensors.getListeners().size());   // the staging build's shake gesture listens again
+        // The resume restarts the connectivity probe: its result reaches the process-wide bus before the test ends.
+        AppRun.waitFor(() -> false, 3);
     }
 
     static void clickText(View view, String text) {
