@@ -33,6 +33,7 @@ class TimeTravelPresenter implements BaseTimeTravelViewHandler.OnInteractOutside
   private static final Locale LOCALE = Locale.US;
 
   private final WeakReference<Context> contextRef;
+  private final Application application;
   private final NickApiTimeTravelModule timeTravelModule;
   private final BaseTimeTravelViewHandler view;
   private final String dateFormat;
@@ -137,6 +138,7 @@ class TimeTravelPresenter implements BaseTimeTravelViewHandler.OnInteractOutside
   TimeTravelPresenter(Context context, NickApiTimeTravelModule timeTravelModule, BaseTimeTravelViewHandler
       timeTravelView) {
     contextRef = new WeakReference<>(context);
+    application = (Application) context.getApplicationContext();
     this.timeTravelModule = timeTravelModule;
     this.view = timeTravelView;
 
@@ -144,7 +146,7 @@ class TimeTravelPresenter implements BaseTimeTravelViewHandler.OnInteractOutside
     timeFormat = context.getString(R.string.time_travel_time_format);
 
     timeTravelModule.registerTimeTravelEventListener(timeTravelEventListener);
-    ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(activeActivityCallbacks);
+    application.registerActivityLifecycleCallbacks(activeActivityCallbacks);
     view.setListener(this);
     view.setDateOnClickListener(timeTravelDateOnClickListener);
     view.setTimeOnClickListener(timeTravelTimeOnClickListener);
@@ -196,10 +198,7 @@ class TimeTravelPresenter implements BaseTimeTravelViewHandler.OnInteractOutside
 
   void cleanup() {
     timeTravelModule.unregisterTimeTravelEventListener(timeTravelEventListener);
-    Context context = contextRef.get();
-    if (context != null) {
-      ((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(activeActivityCallbacks);
-    }
+    application.unregisterActivityLifecycleCallbacks(activeActivityCallbacks);
     if (viewVisibilityRunnable != null) {
       view.removeCallbacks(viewVisibilityRunnable);
       viewVisibilityRunnable.cancel();
