@@ -193,8 +193,9 @@ public class TVVideoPlayTest extends BackendTest {
             String expected = tray.get(next).id();
             assertTrue(expected, AppRun.waitFor(() -> playing(video).endsWith(":" + expected) && playingFrom(video, 0), 30));
             // an unrated item shows no rating, not the one before it
-            unrated |= tray.get(next).rating() == NickTVRating.UNRATED;
-            assertEquals(expected, tray.get(next).rating() == NickTVRating.UNRATED,
+            boolean nextUnrated = tray.get(next).rating() == NickTVRating.UNRATED;
+            unrated |= nextUnrated;
+            assertEquals(expected, nextUnrated,
                     ((android.widget.ImageView) video.findViewById(R.id.video_player_tv_rating)).getDrawable() == null);
             current = next;
         }
