@@ -146,8 +146,10 @@ public class PhoneSignInTest {
         await(() -> events.contains("form"));
         gb.getPass().setLoginListener(new TVEPass.PassLoginListener() {
             @Override public void onLoginSuccess() { events.add("login ok"); }
-            @Override public void onLoginError(com.quadafen.android.tveauthcomponent.error.LoginException e) { events.add("login error " + e); }
+            @Override public void onLoginError(com.quadafen.android.tveauthcomponent.error.LoginException e) { events.add("login error " + e.getErrorCode()); }
         });
+        gb.getPass().setSelectedProvider(gb.environment().getPickerList().get(1).getId());   // a sign-in standard the app does not know
+        assertTrue(events.contains("login error PROVIDER_NOT_AVAILABLE_ERROR"));
         gb.getPass().setSelectedProvider(telly.getId());
         await(() -> loginPage.get() != null);
         HttpURLConnection oauth = (HttpURLConnection) new URL(loginPage.get()).openConnection();

@@ -202,6 +202,8 @@ public class TVEInternationalPass implements TVEPass {
             standardManager = SAMLManager.getInstance();
         }  else if("AdobeIntl".equalsIgnoreCase(standard)) {
             standardManager = adobeManager;
+        } else {
+            standardManager = null;
         }
 
         isLoginFlow = true;
@@ -296,6 +298,10 @@ public class TVEInternationalPass implements TVEPass {
     }
 
     public void openLoginPage() {
+        if (standardManager == null) {
+            loginFlowError(new LoginException(LoginException.ErrorCode.PROVIDER_NOT_AVAILABLE_ERROR));
+            return;
+        }
         standardManager.openLoginPage();
     }
 
