@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Logs at verbose level when objects passed to watch are garbage collected, using one polling
@@ -21,7 +22,7 @@ public class CollectionMonitor implements SafeCloseable {
             Collections.synchronizedMap(new HashMap<PhantomReference, String>());
     private final ReferenceQueue referenceQueue = new ReferenceQueue();
     
-    private volatile boolean running = true;
+    private final AtomicBoolean running = new AtomicBoolean(true);
     private final Thread queueMonitorThread;
     
     public CollectionMonitor() {
@@ -31,8 +32,14 @@ public class CollectionMonitor implements SafeCloseable {
     public CollectionMonitor(long pollInterval, TimeUnit unit) {
         // An interval below one millisecond becomes 0, so the loop polls without pausing.
         final long interval = unit.toMillis(pollInterval);
+        // The thread holds these and not the monitor, so a monitor dropped without close is
+        // still finalized, which stops the thread.
+        final AtomicBoolean running = this.running;
+        final Map<PhantomReference, String> messages = this.messages;
+        final ReferenceQueue referenceQueue = this.referenceQueue;
+        final String TAG = this.TAG;
         queueMonitorThread = new Thread(() -> {
-            while (running) {
+            while (running.get()) {
                 // At most one collected reference is handled per interval.
                 Object ref = referenceQueue.poll();
                 if (ref != null) {
@@ -65,13 +72,13 @@ public class CollectionMonitor implements SafeCloseable {
     @Override
     public void close() {
         // The thread stops at its next check, up to one interval later.
-        running = false;
+        running.set(false);
     }
     
     @Override
     protected void finalize() throws Throwable {
         super.finalize();
-        if (running) {
+        if (running.get()) {
             queueMonitorThread.interrupt();
         }
     }

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -59,5 +60,23 @@ public class OwnershipTest {
         assertEquals(Arrays.asList("a", "b"), delegates);
         manager.close();
         assertTrue(delegates.isEmpty());
+    }
+
+    @Test public void aDroppedCollectionMonitorStopsItsThread() throws InterruptedException {
+        Thread thread = threadOfDroppedMonitor();
+        for (int i = 0; i < 100 && thread.isAlive(); i++) {
+            System.gc();
+            System.runFinalization();
+            thread.join(50);
+        }
+        assertFalse(thread.isAlive());
+    }
+
+    private static Thread threadOfDroppedMonitor() {
+        String name = com.quadafen.util.Utils.generateTagFor(new CollectionMonitor(1, TimeUnit.MILLISECONDS));
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals(name)) return thread;
+        }
+        throw new AssertionError("no thread " + name);
     }
 }
