@@ -86,8 +86,9 @@ public class RetryThrottler implements Updatable {
         synchronized (retrySleeps) {
             FailureRecord old = retrySleeps.get(key);
             // The first failure on a key blocks it for startingRetryInterval. For example, with
-            // 1000 ms the key is blocked until now + 1000, with count 1.
-            retrySleeps.put(key, old != null ? new FailureRecord((System.currentTimeMillis() + startingRetryInterval) ^ (old.count + 1), old.count + 1, cause) : new FailureRecord(System.currentTimeMillis() + startingRetryInterval, 1, cause));
+            // 1000 ms the key is blocked until now + 1000, with count 1. A failure while a record
+            // stands raises its count, and the key is then blocked for count intervals.
+            retrySleeps.put(key, old != null ? new FailureRecord(System.currentTimeMillis() + startingRetryInterval * (old.count + 1), old.count + 1, cause) : new FailureRecord(System.currentTimeMillis() + startingRetryInterval, 1, cause));
         }
     }
     

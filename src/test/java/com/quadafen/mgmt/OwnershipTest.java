@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -78,5 +79,31 @@ public class OwnershipTest {
             if (thread.getName().equals(name)) return thread;
         }
         throw new AssertionError("no thread " + name);
+    }
+
+    @Test public void overlappingFailuresOnAKeyBlockItLonger() throws InterruptedException {
+        RetryThrottler throttler = new RetryThrottler(500, TimeUnit.MILLISECONDS);
+        CountDownLatch firstRunning = new CountDownLatch(1), secondFailed = new CountDownLatch(1);
+        Thread first = new Thread(() -> {
+            try {
+                throttler.throttle("key", () -> {
+                    firstRunning.countDown();
+                    try { secondFailed.await(); } catch (InterruptedException e) { }
+                    throw new IllegalStateException("first");
+                });
+            } catch (IllegalStateException expected) { }
+        });
+        first.start();
+        firstRunning.await();
+        try {
+            throttler.throttle("key", () -> { throw new IllegalStateException("second"); });
+        } catch (IllegalStateException expected) { }
+        secondFailed.countDown();
+        first.join();
+        Thread.sleep(750);
+        try {
+            throttler.throttle("key", () -> "ran");
+            fail("two failures block the key for two intervals");
+        } catch (RetryThrottler.FailureTooRecentException expected) { }
     }
 }
