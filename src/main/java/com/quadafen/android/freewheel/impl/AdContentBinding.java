@@ -76,12 +76,12 @@ class AdContentBinding implements SafeCloseable {
             @Override
             public void slotEnded(final FWAdSlot slot, final boolean completed) {
                 // Clearing activeSlot only for the matching slot is what releases the waitFor in
-                // maybePlayAdFor. Another slot ending leaves the wait in place.
+                // maybePlayAdFor. Another slot ending leaves the wait and the active slot in place.
                 activeSlot.get().with(s -> {
                     if (s.getSlot() == slot) {
                         activeSlot.set(Optional.empty());
+                        s.close();
                     }
-                    s.close();
                 });
             }
         });
