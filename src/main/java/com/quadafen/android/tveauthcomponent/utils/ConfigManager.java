@@ -24,6 +24,7 @@ public class ConfigManager {
     private String device;
     private String servicesBaseUrl;
     private String clientlessBaseUrl;
+    private String clientlessSigningKey;
     private String requesterId;
     private String resourceId;
     private String sm4ucid;
@@ -45,6 +46,7 @@ public class ConfigManager {
         device = CommonUtils.isAndroidTV(context) ? "androidtv" : context.getString(R.string.tve_device_type);
         servicesBaseUrl = context.getString(R.string.tve_services_base_url);
         clientlessBaseUrl = context.getString(R.string.tve_clientless_base_url);
+        clientlessSigningKey = context.getString(R.string.tve_clientless_signing_key);
     }
 
     public synchronized void updateFields(TVEConfiguration configuration) {
@@ -118,6 +120,13 @@ public class ConfigManager {
      */
     public synchronized String getClientlessBaseUrl() {
         return clientlessBaseUrl;
+    }
+
+    /**
+     * The secret that clientless requests are signed with. It is never sent.
+     */
+    public synchronized String getClientlessSigningKey() {
+        return clientlessSigningKey;
     }
 
     public synchronized String getRequesterId() {

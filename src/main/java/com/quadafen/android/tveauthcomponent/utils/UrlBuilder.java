@@ -205,20 +205,20 @@ public class UrlBuilder {
 
     /**
      * Authorization header of a clientless call: the request method, requestor, a fresh nonce, the
-     * time and the path, signed with HMAC-SHA1 keyed by the requestor id.
+     * time and the path, signed with HMAC-SHA1 keyed by the clientless signing key setting.
      */
     public String createClientlessAuthorizationValue(String method, String path) {
         String requestor = ConfigManager.getInstance().getRequesterId();
         String unsigned = method + " requestor_id=" + requestor + ", nonce=" + UUID.randomUUID()
                 + ", signature_method=HMAC-SHA1, request_time=" + System.currentTimeMillis()
                 + ", request_uri=" + path;
-        return unsigned + ", signature=" + sign(unsigned, requestor == null ? "" : requestor);
+        return unsigned + ", signature=" + sign(unsigned, ConfigManager.getInstance().getClientlessSigningKey());
     }
 
     private static String sign(String text, String key) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec((key.isEmpty() ? "tve" : key).getBytes("UTF-8"), "HmacSHA1"));
+            mac.init(new SecretKeySpec(key.getBytes("UTF-8"), "HmacSHA1"));
             return Base64.encodeToString(mac.doFinal(text.getBytes("UTF-8")), Base64.NO_WRAP);
         } catch (Exception e) {
             return "";

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Base64;
+
 import com.google.gson.Gson;
+import com.quadafen.android.tveauthcomponent.R;
 import com.quadafen.android.tveauthcomponent.model.TVEConfiguration;
 import com.quadafen.android.tveauthcomponent.model.gson.TveConfigResponse;
 import com.quadafen.android.tveauthcomponent.utils.ConfigManager;
 import com.quadafen.android.tveauthcomponent.utils.UrlBuilder;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +55,7 @@ public class TVEConfigTest {
     }
 
     @Test
-    public void clientlessUrlsComeFromTheSetting() {
+    public void clientlessUrlsComeFromTheSetting() throws Exception {
         ConfigManager config = ConfigManager.getInstance();
         config.updateFields(RuntimeEnvironment.getApplication());
         config.updateFields(new TVEConfiguration.Builder("nick").build());
@@ -63,7 +69,13 @@ public class TVEConfigTest {
         assertTrue(builder.getClientlessObtainMediaTokenUrl(RuntimeEnvironment.getApplication()).contains("resource=nick"));
         assertEquals("http://localhost:18080/tve/nick/prod/" + config.getDevice() + "/config.json",
                 builder.getTVEListUrl(UrlBuilder.List.CONFIG));
-        assertTrue(builder.createClientlessAuthorizationValue("GET", "/authn")
-                .startsWith("GET requestor_id=nick, nonce="));
+        String header = builder.createClientlessAuthorizationValue("GET", "/authn");
+        assertTrue(header.startsWith("GET requestor_id=nick, nonce="));
+        // Signed with the signing key setting, which the header does not carry.
+        int signature = header.lastIndexOf(", signature=");
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(RuntimeEnvironment.getApplication().getString(R.string.tve_clientless_signing_key).getBytes("UTF-8"), "HmacSHA1"));
+        assertEquals(Base64.encodeToString(mac.doFinal(header.substring(0, signature).getBytes("UTF-8")), Base64.NO_WRAP),
+                header.substring(signature + ", signature=".length()));
     }
 }
