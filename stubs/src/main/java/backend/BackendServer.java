@@ -664,7 +664,7 @@ public final class BackendServer {
             case "providers":
                 return json(200, m("status", "success", "providers", oauth.stream().map(v -> {
                     Map<String, Object> j = mvpdJson(v, r.base);
-                    j.put("standard", v.containsKey("standard") ? str(v, "standard") : "OAuth2.0");
+                    j.put("standard", v.getOrDefault("standard", "OAuth2.0"));
                     j.put("reportingName", str(v, "displayName"));
                     return (Object) j;
                 }).collect(Collectors.toList())));
